@@ -1,0 +1,7 @@
+package com.telnelio.bnjy.zhifen.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ErrorCodeBean {
+}

@@ -1,0 +1,9 @@
+package com.telnelio.bnjy.zhifen.interfaces;
+
+/**
+ * Reports loading progress as a long value.
+ */
+public interface DownloadListener {
+
+    void onLoading(long progress);
+}

@@ -1,0 +1,7 @@
+package com.telnelio.bnjy.zhifen.module;
+
+/**
+ * Has no fields or methods.
+ */
+public class ModuleRoot {
+}

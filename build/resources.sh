@@ -36,6 +36,8 @@ done
     sed -E 's#(.*)#  <item type="id" name="\1"/>#'
   echo '</resources>'
 } > $T/generated-res/values/ids.xml
+# The IM kit's chat row (src/main/java/com/hyphenate/easeui) imports com.hyphenate.easeui.R.
+packages+=(com.hyphenate.easeui)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

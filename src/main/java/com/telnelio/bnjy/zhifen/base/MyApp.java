@@ -1,0 +1,27 @@
+package com.telnelio.bnjy.zhifen.base;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * @Description:    MyApp   应用入口,保存全局Context与屏幕宽度
+ */
+public class MyApp extends Application {
+
+    private static Context context;
+
+    //屏幕宽度(px)
+    public static int SCREEN_WIDTH;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+}

@@ -120,6 +120,8 @@ public final class Backend {
 
     private Backend() {
         SignIn.register(this);
+        Courses.register(this);
+        Orders.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -36,6 +36,8 @@ done
     sed -E 's#(.*)#  <item type="id" name="\1"/>#'
   echo '</resources>'
 } > $T/generated-res/values/ids.xml
+# The IM kit's R (com.hyphenate.easeui.R) for its layouts and ids, which are in the app's res.
+packages+=(com.hyphenate.easeui)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

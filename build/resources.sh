@@ -36,7 +36,7 @@ done
     sed -E 's#(.*)#  <item type="id" name="\1"/>#'
   echo '</resources>'
 } > $T/generated-res/values/ids.xml
-# The IM kit's R (com.hyphenate.easeui.R) for its layouts and ids, which are in the app's res.
+# The IM kit's chat row (src/main/java/com/hyphenate/easeui) imports com.hyphenate.easeui.R.
 packages+=(com.hyphenate.easeui)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()

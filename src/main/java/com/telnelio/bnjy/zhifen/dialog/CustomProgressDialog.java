@@ -2,9 +2,6 @@ package com.telnelio.bnjy.zhifen.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
 
 import com.telnelio.bnjy.zhifen.R;
 
@@ -26,10 +23,8 @@ public class CustomProgressDialog extends Dialog {
      * @param cancelable 为false时返回键不能关闭
      */
     public CustomProgressDialog(Context context, boolean cancelable) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super(context, R.style.CustomProgressDialog);
         setContentView(R.layout.dialog_custom_progress);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
     }

@@ -80,7 +80,6 @@ import com.telnelio.bnjy.zhifen.bean.SetPlanPostParam;
 import com.telnelio.bnjy.zhifen.bean.SpecialityFromUniversityBean;
 import com.telnelio.bnjy.zhifen.bean.WxPayBean;
 import com.telnelio.bnjy.zhifen.bean.ZHSZMsgBean;
-import com.telnelio.bnjy.zhifen.bean.ZHSZcheckQuestionPageBean;
 import com.telnelio.bnjy.zhifen.bean.gangaotai.AgentListBean;
 import com.telnelio.bnjy.zhifen.bean.gangaotai.AllExamListBean;
 import com.telnelio.bnjy.zhifen.bean.gangaotai.ArticleListBean;
@@ -1713,7 +1712,7 @@ public class ReaderApi {
     }
 
     public Observable<ZZZSCPQuestionBean> selectQuestionList(String stringCode, String position) {
-        return service.selectQuestionList(stringCode, position);
+        return service.selectQuestionList(position, stringCode);
     }
 
     public Observable<MsgBean> nextPage(PostZZZSNexPageBean postZZZSNexPageBean) {
@@ -1745,7 +1744,7 @@ public class ReaderApi {
     }
 
     @POST("appEvaluate/checkQuestionPage")
-    public Observable<ZHSZcheckQuestionPageBean> ZHSZcheckQuestionPage(@Field("stringCode") String stringCode) {
+    public Observable<ZHSZMsgBean> ZHSZcheckQuestionPage(@Field("stringCode") String stringCode) {
         PostCPBean bean = new PostCPBean();
         bean.setStringCode(stringCode);
         return service.ZHSZcheckQuestionPage(bean);

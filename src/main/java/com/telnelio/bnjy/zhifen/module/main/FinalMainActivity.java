@@ -143,8 +143,7 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = info.versionName;
-            String json = ReaderApi.getInstance().checkVersion(version);
-            HttpUtils.postHttp(json, this, new HttpUtils.HttpCallBack<MsgBean>() {
+            HttpUtils.postHttp(ReaderApi.getInstance().checkVersion(version), this, new HttpUtils.HttpCallBack<MsgBean>() {
                 @Override
                 public void success(MsgBean bean) {
                     // A code of 0 shows the update dialog. A failed request is ignored.

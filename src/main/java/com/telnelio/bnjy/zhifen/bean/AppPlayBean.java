@@ -1,0 +1,5 @@
+package com.telnelio.bnjy.zhifen.bean;
+
+public class AppPlayBean {
+
+}

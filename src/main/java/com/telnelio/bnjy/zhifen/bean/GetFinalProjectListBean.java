@@ -1,0 +1,7 @@
+package com.telnelio.bnjy.zhifen.bean;
+
+import com.telnelio.bnjy.zhifen.base.BaseBean;
+
+public class GetFinalProjectListBean extends BaseBean {
+
+}

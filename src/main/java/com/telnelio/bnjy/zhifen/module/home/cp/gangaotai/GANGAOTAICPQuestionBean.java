@@ -1,0 +1,9 @@
+package com.telnelio.bnjy.zhifen.module.home.cp.gangaotai;
+
+import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPQuestionBean;
+
+/**
+ * A question page of this assessment has the same shape as a ZZZS question page.
+ */
+public class GANGAOTAICPQuestionBean extends ZZZSCPQuestionBean {
+}

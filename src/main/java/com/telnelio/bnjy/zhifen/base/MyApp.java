@@ -3,6 +3,9 @@ package com.telnelio.bnjy.zhifen.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.telnelio.bnjy.zhifen.BuildConfig;
+import com.telnelio.bnjy.zhifen.push.PushHelper;
+
 /**
  * @Description:    MyApp   应用入口,保存全局Context与屏幕宽度
  */
@@ -18,6 +21,8 @@ public class MyApp extends Application {
         super.onCreate();
         context = getApplicationContext();
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
+        //极光推送
+        PushHelper.initPush(BuildConfig.DEBUG, this);
     }
 
     public static Context getContext() {

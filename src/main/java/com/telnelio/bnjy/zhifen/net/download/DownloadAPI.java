@@ -16,7 +16,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Downloads url into file on its own thread as soon as it is built, reporting to the listener.
+ * Downloads url into file on its own thread as soon as it is built, reporting to the listener on
+ * the main thread.
  */
 public class DownloadAPI {
 
@@ -55,10 +56,10 @@ public class DownloadAPI {
                 while ((length = in.read(buffer)) != -1) {
                     out.write(buffer, 0, length);
                     read += length;
-                    listener.update(read, count, false);
+                    update(listener, read, count, false);
                 }
             }
-            listener.update(read, count, true);
+            update(listener, read, count, true);
         } catch (IOException e) {
             if (!call.isCanceled()) {
                 mainHandler.post(new Runnable() {
@@ -69,6 +70,15 @@ public class DownloadAPI {
                 });
             }
         }
+    }
+
+    private void update(final DownloadProgressListener listener, final long read, final long count, final boolean done) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.update(read, count, done);
+            }
+        });
     }
 
     public void cancelDownload() {

@@ -1,8 +1,7 @@
 package com.telnelio.bnjy.zhifen.net.download;
 
 /**
- * Progress of a DownloadAPI transfer. update runs on the download thread; error and errorNet run
- * on the main thread.
+ * Progress of a DownloadAPI transfer, reported on the main thread.
  */
 public interface DownloadProgressListener {
 

@@ -122,6 +122,9 @@ public final class Backend {
         SignIn.register(this);
         Courses.register(this);
         Orders.register(this);
+        Profiles.register(this);
+        Evaluations.register(this);
+        Mine.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -42,7 +42,7 @@ final class Orders {
     }
 
     /** The course or VIP plan sold under this shop type and id, or null. */
-    private static JsonObject shop(Store store, String type, String id) {
+    static JsonObject shop(Store store, String type, String id) {
         if ("1".equals(type)) {
             return store.find("courses", "id", id);
         }
@@ -70,9 +70,16 @@ final class Orders {
             return Backend.obj("code", 400, "msg", "您已购买该课程");
         }
         boolean free = "1".equals(type) && Courses.number(shop, "is_free") == 1;
+        JsonObject order = insert(request.store, mobile, shop, Integer.parseInt(type), free);
+        return Backend.obj("code", 200, "msg", free ? "加入学习成功" : "下单成功", "data",
+                Backend.obj("order_number", order.get("order_number"), "order_price", order.get("order_price")));
+    }
+
+    /** A new order of the shop item: completed at no cost when free, else unpaid at its price. */
+    static JsonObject insert(Store store, String mobile, JsonObject shop, int type, boolean free) {
         long now = System.currentTimeMillis() / 1000;
-        JsonObject order = request.store.insert("orders", Backend.obj("mobile", mobile, "shop_id", shop.get("id"),
-                "shop_type", Integer.parseInt(type), "shop_name", shop.has("title") ? shop.get("title") : shop.get("classify_name"),
+        JsonObject order = store.insert("orders", Backend.obj("mobile", mobile, "shop_id", shop.get("id"),
+                "shop_type", type, "shop_name", shop.has("title") ? shop.get("title") : shop.get("classify_name"),
                 "course_cover", shop.has("course_cover") ? shop.get("course_cover") : "",
                 "order_price", free ? 0 : Courses.number(shop, "price"), "pay_states", free ? COMPLETED : UNPAID,
                 "pay_type", 0, "created_at", String.valueOf(now), "prompt", "请在30分钟内完成支付", "is_evaluate", 0,
@@ -80,8 +87,7 @@ final class Orders {
         order.addProperty("order_id", order.get("id").getAsInt());
         order.addProperty("img", order.get("course_cover").getAsString());
         order.addProperty("order_number", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now * 1000)) + order.get("id"));
-        return Backend.obj("code", 200, "msg", free ? "加入学习成功" : "下单成功", "data",
-                Backend.obj("order_number", order.get("order_number"), "order_price", order.get("order_price")));
+        return order;
     }
 
     /** The order, with an unpaid one past its time marked timed out. */

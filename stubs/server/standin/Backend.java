@@ -125,6 +125,7 @@ public final class Backend {
         Profiles.register(this);
         Evaluations.register(this);
         Mine.register(this);
+        News.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -122,6 +122,7 @@ public final class Backend {
         SignIn.register(this);
         Courses.register(this);
         Orders.register(this);
+        Chat.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -136,6 +136,7 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
 
     @Override
     protected void initData() {
+        EMClient.getInstance().addConnectionListener(connectionListener);
         checkVersion();
     }
 
@@ -251,6 +252,7 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
     @Override
     protected void onDestroy() {
         BJVideoPlayerSDK.getInstance().releaseDownloadClient();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();
     }
 

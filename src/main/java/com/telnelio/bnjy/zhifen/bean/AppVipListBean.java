@@ -123,6 +123,7 @@ public class AppVipListBean {
 
             public static class ChildBean implements Parcelable {
 
+                private int id;
                 private String classify_name;
                 private int price;
                 private String end_at;
@@ -131,6 +132,7 @@ public class AppVipListBean {
                 }
 
                 protected ChildBean(Parcel in) {
+                    id = in.readInt();
                     classify_name = in.readString();
                     price = in.readInt();
                     end_at = in.readString();
@@ -138,6 +140,7 @@ public class AppVipListBean {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeInt(id);
                     dest.writeString(classify_name);
                     dest.writeInt(price);
                     dest.writeString(end_at);
@@ -159,6 +162,10 @@ public class AppVipListBean {
                         return new ChildBean[size];
                     }
                 };
+
+                public int getId() {
+                    return id;
+                }
 
                 public String getClassify_name() {
                     return classify_name;

@@ -191,12 +191,14 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * Load-more handler. At or past the last page it clamps num to total and sends no request.
+     * Load-more handler. At or past the last page it clamps num to total, ends the gesture and
+     * sends no request.
      */
     private void nextPage() {
         if (num >= total) {
             num = total;
             ToastUtil.show("已是最后一页");
+            stopRefresh();
         } else {
             num++;
             getNetData(num, false);
@@ -457,13 +459,15 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         Button affirmBtn = view.findViewById(R.id.affirm_btn);
 
 
-        // Clears the confirmed filters and both labels and redraws the tags. No request is sent
-        // until confirm is pressed.
+        // Clears the confirmed and pending filters and both labels and redraws the tags. No
+        // request is sent until confirm is pressed.
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 course_type = 0;
                 is_free = 0;
+                course_types = 0;
+                is_frees = 0;
                 is_free_str = "";
                 course_types_str = "";
                 priceFlowlayout.onChanged();

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
 
-        String searchStr = getIntent().getStringExtra("");
+        String searchStr = getIntent().getStringExtra("SEARCH_TEXT");
         titleSearchEt.setText(searchStr);
         titleSearchBtn.setOnClickListener(this);
 

@@ -58,6 +58,9 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
         allStartBtn = findViewById(R.id.all_start_btn);
         titleTitleTv.setText("离线中心");
         titleBackImg.setOnClickListener(this);
+        allDeteleBtn.setOnClickListener(this);
+        allStopBtn.setOnClickListener(this);
+        allStartBtn.setOnClickListener(this);
     }
 
     @Override
@@ -111,6 +114,24 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.title_back_img:
                 finish();
+                break;
+            case R.id.all_detele_btn:
+                for (DownloadTask task : manager.getAllTasks()) {
+                    manager.deleteTask(task);
+                }
+                managerAdapter.setAllTasks(manager.getAllTasks());
+                break;
+            case R.id.all_stop_btn:
+                for (DownloadTask task : manager.getAllTasks()) {
+                    task.pause();
+                }
+                managerAdapter.notifyDataSetChanged();
+                break;
+            case R.id.all_start_btn:
+                for (DownloadTask task : manager.getAllTasks()) {
+                    task.start();
+                }
+                managerAdapter.notifyDataSetChanged();
                 break;
         }
     }

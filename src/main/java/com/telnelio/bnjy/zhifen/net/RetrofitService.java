@@ -131,7 +131,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-public interface RetrofitService<T> {
+public interface RetrofitService {
 
     // 获取首页课程视频信息
     @POST("api/app/appCourseIndex")

@@ -15,6 +15,7 @@ import com.telnelio.bnjy.zhifen.module.my.course.MineCourseFragment;
 import com.telnelio.bnjy.zhifen.module.my.info.BasicInfoFragment;
 import com.telnelio.bnjy.zhifen.module.my.info.GangAoTaiInfoFragment;
 import com.telnelio.bnjy.zhifen.module.my.info.GaoBaoInfoFragment;
+import com.telnelio.bnjy.zhifen.module.my.info.MyFragment;
 import com.telnelio.bnjy.zhifen.module.my.record.MineCourseRecordFragment;
 import com.telnelio.bnjy.zhifen.module.my.vip.MineVIPFragment;
 import com.telnelio.bnjy.zhifen.module.order.MineOrderFragment;
@@ -73,6 +74,9 @@ public class FragmentLoadActivity extends BaseActivity implements BackHandledInt
                 break;
             case "港澳台系统信息":
                 transaction.add(R.id.fragment_layout,new GangAoTaiInfoFragment());
+                break;
+            case "我的信息":
+                transaction.add(R.id.fragment_layout,new MyFragment());
                 break;
             case "我的VIP":
                 transaction.add(R.id.fragment_layout,new MineVIPFragment());

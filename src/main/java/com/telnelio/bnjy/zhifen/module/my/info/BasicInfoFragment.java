@@ -98,9 +98,10 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
         serviceNameTv = (TextView) findViewById(R.id.service_name_tv);
         titleTitleTv.setText("基本信息");
         titleRightTv.setText("保存");
-        // Hidden, so the save action in saveUserInfo is not offered from the title bar.
-        titleRightTv.setVisibility(View.GONE);
+        titleRightTv.setOnClickListener(this);
         titleBackImg.setOnClickListener(this);
+        sexLayout.setOnClickListener(this);
+        nationLayout.setOnClickListener(this);
 
     }
 
@@ -252,7 +253,7 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
                             serviceNameTv.setText(info.getData().getStudentName()==null?"":info.getData().getStudentName());
                             // Prefers the locally stored name and falls back to the server's
                             // student name when none is stored.
-                            nameTv.setText(SharePreferenceUtil.getWx_user_name()==null?info.getData().getStudentName():SharePreferenceUtil.getWx_user_name());
+                            nameTv.setText(TextUtils.isEmpty(SharePreferenceUtil.getWx_user_name())?info.getData().getStudentName():SharePreferenceUtil.getWx_user_name());
                             phoneTv.setText(info.getData().getMobileNo());
                             sexTv.setText(info.getData().getSex() == 1 ? "男" :
                                     info.getData().getSex() == 0 ? "女" : "未设置");

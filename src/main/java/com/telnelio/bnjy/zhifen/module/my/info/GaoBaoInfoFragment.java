@@ -135,13 +135,16 @@ public class GaoBaoInfoFragment extends BaseFragment implements View.OnClickList
         directionalCb.setChecked(false);
         militaryschoolCb.setChecked(false);
 
-        // The save text starts hidden, but its listener is set, so showing it is enough to make it
-        // save.
-        titleRightTv.setVisibility(View.GONE);
         titleBackImg.setVisibility(View.VISIBLE);
         titleRightBtn.setVisibility(View.GONE);
         titleRightTv.setOnClickListener(this);
         titleBackImg.setOnClickListener(this);
+        for (View row : new View[]{schoolLayout, patriarchLayout, estimateLayout, otherInfoTvLayout, otherInfoLayout,
+                isFreeMedicineAndTeacherLl, localFreePedagogicalStudentsLl, intentionMajorClickLayout,
+                intentionAreaClickLayout, medicalExaminationReportLayout, chineseForeignCooperativeLl, directionalLl,
+                militaryschoolLl}) {
+            row.setOnClickListener(this);
+        }
         titleTitleTv.setText("高报系统信息");
         titleRightTv.setText("保存");
     }

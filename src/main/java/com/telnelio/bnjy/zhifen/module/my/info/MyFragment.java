@@ -192,7 +192,6 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         schoolLayout.setOnClickListener(this);
         patriarchLayout.setOnClickListener(this);
         estimateLayout.setOnClickListener(this);
-        precedenceLayout.setOnClickListener(this);
         intentionMajorClickLayout.setOnClickListener(this);
         intentionAreaClickLayout.setOnClickListener(this);
         otherInfoLayout.setOnClickListener(this);
@@ -525,7 +524,7 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         editEd.setSelection(tv.getText().toString().length());
         // Validation is keyed on the exact title string passed to editSetValue. A title that
         // matches none of the checks below skips validation entirely. When every check passes, the
-        // trimmed text is written into the target view, and this click does not close the editor.
+        // trimmed text is written into the target view and the editor closes.
         titleRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -583,11 +582,11 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
                     }
                 }
                 tv.setText(editEd.getText().toString().trim());
+                hideEditLayout();
             }
         });
         titleBackImg.setVisibility(View.VISIBLE);
-        // Back always restores the text captured when the editor opened. Any value written by the
-        // confirm listener is therefore undone when the editor is left through this button.
+        // Back restores the text captured when the editor opened.
         titleBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -605,7 +604,7 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         // Double.valueOf throws NumberFormatException on empty or non-numeric text, so this field
         // must hold a decimal number when saving. initData fills a null estimate with 0.
         requestBean.setEstimateScore(BigDecimal.valueOf(Double.valueOf(estimateTv.getText().toString())));
-        requestBean.setRankingNo(Integer.valueOf(precedenceTv.getText().toString()));
+        requestBean.setRankingNo(Integer.valueOf(binding.getModel().getRankingNo()));
         requestBean.setExamination(medicalExaminationReportTv.getText().toString());
         requestBean.setProfessionalSorting(intentionMajorTv.getText().toString());
         requestBean.setDistrictSorting(intentionAreaTv.getText().toString());
@@ -693,12 +692,11 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
     private ScrollView userInfoLayout;
 
     /**
-     * Shows the editor panel and hides the overview and the right-hand title text.
+     * Shows the editor panel and hides the overview; the right-hand title text confirms the edit.
      */
     private void showEditLayout() {
         editLayout.setVisibility(View.VISIBLE);
         userInfoll.setVisibility(View.GONE);
-        titleRightTv.setVisibility(View.GONE);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Menu of the three information screens. Each one opens in FragmentLoadActivity.
+ * Menu of the information screens. Each one opens in FragmentLoadActivity.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -101,6 +101,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         infoBeans.add(new MineInfoBean("基本信息", R.drawable.jiben));
         infoBeans.add(new MineInfoBean("高报系统信息", R.drawable.gbxx));
         infoBeans.add(new MineInfoBean("港澳台系统信息", R.drawable.my_hmt));
+        infoBeans.add(new MineInfoBean("我的信息", R.drawable.geren));
         callBack.getList(infoBeans);
     }
 

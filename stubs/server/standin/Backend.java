@@ -125,6 +125,7 @@ public final class Backend {
         Profiles.register(this);
         Evaluations.register(this);
         Mine.register(this);
+        Chat.register(this);
         News.register(this);
     }
 

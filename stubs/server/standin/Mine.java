@@ -120,7 +120,8 @@ final class Mine {
     /** One row a course, its latest play first, with the position reached there (seconds). */
     private static Object history(Backend.Request request) {
         List<JsonObject> plays = request.store.filter("plays", row -> row.get("mobile").getAsString().equals(request.text("mobile")));
-        plays.sort(Comparator.comparingLong((JsonObject row) -> row.get("updated_at").getAsLong()).reversed());
+        plays.sort(Comparator.comparingLong((JsonObject row) -> row.get("updated_at").getAsLong())
+                .thenComparingInt(row -> row.get("id").getAsInt()).reversed());
         Map<String, JsonObject> courses = new LinkedHashMap<>();
         for (JsonObject play : plays) {
             JsonObject course = request.store.find("courses", "id", play.get("course_id").getAsString());

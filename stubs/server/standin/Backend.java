@@ -154,6 +154,9 @@ public final class Backend {
         }));
         backend.server.start();
         int port = backend.server.getAddress().getPort();
+        // The host's part: Retrofit hands Call callbacks to the main looper, as on a device, only
+        // where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         for (String base : new String[]{BuildConfig.IP, "http://" + MAIN, "http://" + WEB, "http://" + VIDEO,

@@ -80,7 +80,7 @@ public class NewSchoolSearchDetailsActivity extends BaseActivity implements View
 
     @Override
     protected void initViews() {
-        university = getIntent().getStringExtra("universityName");
+        university = SchoolSearchDetailsActivity.university = getIntent().getStringExtra("universityName");
         like_ll = (LinearLayout) bindView(R.id.like_ll);
         title_right_tv = (TextView) bindView(R.id.title_right_tv);
         like_ck = (CheckBox) bindView(R.id.like_ck);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.base.BaseActivity;
 import com.telnelio.bnjy.zhifen.view.ViewPagerWithFragmentAdapter;
-import com.google.android.material.tabs.TabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 /**
  * Binds the title bar, tab layout and pager; only the back image is wired to a handler.
@@ -21,7 +21,7 @@ public class OldSchoolSearchActivity extends BaseActivity implements View.OnClic
     private TextView titleTitleTv,titleRightTv;
     private ImageView titleBackImg;
     private Button titleRightBtn;
-    private TabLayout schoolSearchTablayout;
+    private CommonTabLayout schoolSearchTablayout;
     private ViewPager schoolSearchVp;
 
     @Override
@@ -43,7 +43,7 @@ public class OldSchoolSearchActivity extends BaseActivity implements View.OnClic
         titleTitleTv = (TextView) bindView(R.id.title_title_tv);
         titleRightBtn = (Button) bindView(R.id.title_right_btn);
         titleRightTv = (TextView) bindView(R.id.title_right_tv);
-        schoolSearchTablayout = (TabLayout) bindView(R.id.information_tablayout);
+        schoolSearchTablayout = (CommonTabLayout) bindView(R.id.information_tablayout);
         schoolSearchVp = (ViewPager) bindView(R.id.school_search_vp);
     }
 

@@ -126,6 +126,7 @@ public final class Backend {
         Evaluations.register(this);
         Mine.register(this);
         Chat.register(this);
+        News.register(this);
         Search.register(this);
     }
 

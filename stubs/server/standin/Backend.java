@@ -126,6 +126,7 @@ public final class Backend {
         Evaluations.register(this);
         Mine.register(this);
         Chat.register(this);
+        Schemes.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

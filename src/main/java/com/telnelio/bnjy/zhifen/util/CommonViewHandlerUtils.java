@@ -277,6 +277,8 @@ public class CommonViewHandlerUtils {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("userId", vipChatUserId);
         intent.putExtra("userName", vipChatName);
+        // The message banner passes the application context, which needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -127,6 +127,8 @@ public final class Backend {
         Mine.register(this);
         Chat.register(this);
         News.register(this);
+        Schemes.register(this);
+        Search.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

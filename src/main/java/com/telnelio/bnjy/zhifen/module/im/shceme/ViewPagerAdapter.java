@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.telnelio.bnjy.zhifen.base.BaseFragment;
-
 import java.util.List;
 
 /**
@@ -13,10 +11,10 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private List<BaseFragment> fragmentList;
-    private List<String> titleList;
+    protected List<? extends Fragment> fragmentList;
+    protected List<String> titleList;
 
-    public ViewPagerAdapter(FragmentManager fm, List<BaseFragment> fragmentList, List<String> titleList) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragmentList, List<String> titleList) {
         super(fm);
         this.fragmentList = fragmentList;
         this.titleList = titleList;

@@ -66,7 +66,7 @@ final class Evaluations {
                     chosen = option;
                 }
             }
-            if (question.has("answer1") && chosen == 0) {
+            if (!question.get("answer1").getAsString().isEmpty() && chosen == 0) {
                 return Backend.obj("code", 0, "mesg", "您还有未评价的题");
             }
             score += chosen == 0 ? 0 : question.get("score" + chosen).getAsInt();

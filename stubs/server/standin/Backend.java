@@ -129,6 +129,7 @@ public final class Backend {
         News.register(this);
         Schemes.register(this);
         Search.register(this);
+        Assessments.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.telnelio.bnjy.zhifen.bean.VideoInfoBean;
+import com.telnelio.bnjy.zhifen.bean.gangaotai.VideoTokenBean;
+import com.telnelio.bnjy.zhifen.bean.gangaotai.VideoDetailBean;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
+import com.telnelio.bnjy.zhifen.util.HttpUtils;
 import com.telnelio.bnjy.zhifen.util.IntentUtil;
 import com.telnelio.bnjy.zhifen.util.ToastUtil;
 import com.baijiayun.download.DownloadManager;
@@ -47,16 +50,7 @@ public class DownloadManagerUtil {
                 IntentUtil.gotoVideo(chapterId, childBean, activity, true, new IntentUtil.GotoVideoCallback() {
                     @Override
                     public void OnCallback(Intent intent) {
-                        DownloadManager manager = DownloadManager.getInstance(activity);
-                        if (isFolderExists(disk_path)) {
-                            manager.setTargetFolder(disk_path);
-                        }
-                        DownloadModel model = new DownloadModel();
-                        model.sessionId = chapterId;
-                        model.videoName = intent.getStringExtra("Video_title");
-                        manager.newDownloadTask(model, ReaderApi.HttpNum_Video + "video/" + intent.getIntExtra("Video_id", 0)
-                                + "?token=" + intent.getStringExtra("Video_token")).start();
-                        ToastUtil.show("已加入离线中心");
+                        download(activity, chapterId, intent.getStringExtra("Video_title"), intent.getIntExtra("Video_id", 0) + "", intent.getStringExtra("Video_token"));
                     }
                 });
             }
@@ -66,5 +60,48 @@ public class DownloadManagerUtil {
                 ToastUtil.show("没有存储权限, 无法下载");
             }
         });
+    }
+
+    /**
+     * 港澳台课程的章节下载: 视频id与token由getVideoToken取得, 与播放相同
+     */
+    public static void getDownloadInfo(final Activity activity, final int chapterId, final VideoDetailBean.DataBean.ExpendParentBean.ExpendChildBean childBean) {
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, pers, new PermissionsResultAction() {
+            @Override
+            public void onGranted() {
+                HttpUtils.postHttp(ReaderApi.getInstance().getVideoToken(childBean.getVideo_id()), activity, new HttpUtils.HttpCallBack<VideoTokenBean>() {
+                    @Override
+                    public void success(VideoTokenBean videoTokenBean) {
+                        if (videoTokenBean.getCode() == 1) {
+                            download(activity, chapterId, childBean.getPeriods_title(), videoTokenBean.getData().getVideoId(), videoTokenBean.getData().getToken());
+                        } else {
+                            ToastUtil.show(videoTokenBean.getMesg());
+                        }
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                        ToastUtil.showNetError();
+                    }
+                }, true);
+            }
+
+            @Override
+            public void onDenied(String permission) {
+                ToastUtil.show("没有存储权限, 无法下载");
+            }
+        });
+    }
+
+    private static void download(Activity activity, int chapterId, String title, String videoId, String token) {
+        DownloadManager manager = DownloadManager.getInstance(activity);
+        if (isFolderExists(disk_path)) {
+            manager.setTargetFolder(disk_path);
+        }
+        DownloadModel model = new DownloadModel();
+        model.sessionId = chapterId;
+        model.videoName = title;
+        manager.newDownloadTask(model, ReaderApi.HttpNum_Video + "video/" + videoId + "?token=" + token).start();
+        ToastUtil.show("已加入离线中心");
     }
 }

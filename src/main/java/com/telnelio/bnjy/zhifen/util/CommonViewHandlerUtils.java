@@ -178,7 +178,7 @@ public class CommonViewHandlerUtils {
         TextView textView = activity.getDelegate().findViewById(R.id.scheme_design_tv);
         LinearLayout linearLayout = activity.getDelegate().findViewById(R.id.scheme_design_tv_ll);
         if (!TextUtils.isEmpty(design)) {
-            linearLayout.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             textView.setText("方案设计思路：" + design);
         } else {
             linearLayout.setVisibility(View.GONE);

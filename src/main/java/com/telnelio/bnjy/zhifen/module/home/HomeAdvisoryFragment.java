@@ -150,8 +150,8 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
      * 获取资讯类型
      */
     private void getInfomationType() {
-        // Only getInfomation's callbacks dismiss this dialog, so it stays up across both the type
-        // request and the first list request.
+        // The dialog stays up across both the type request and the first list request; a failed
+        // type request dismisses it.
         getLoading().show();
         ReaderApi.getInstanceVideo().informationType()
                 .subscribeOn(Schedulers.io())
@@ -189,12 +189,14 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
                             getInfomation(value.getData().getList().get(0).getId());
                         } else {
                             ToastUtil.show(value.getMsg());
+                            getLoading().dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showNetError();
+                        getLoading().dismiss();
                     }
 
                     @Override

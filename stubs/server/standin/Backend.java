@@ -128,6 +128,7 @@ public final class Backend {
         Chat.register(this);
         News.register(this);
         Schemes.register(this);
+        Search.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

@@ -127,6 +127,7 @@ public final class Backend {
         Mine.register(this);
         Chat.register(this);
         News.register(this);
+        Uploads.register(this);
         Schemes.register(this);
         Search.register(this);
     }

@@ -1,6 +1,6 @@
 /*
  * The backend stand-in's home and news endpoints (test sources): the home page's courses (the best
- * sold of data/courses.json), the news banner, the news categories, a category's articles by page
+ * sold of data/courses.json), the news banner, the news categories (none: code 404), a category's articles by page
  * (newest first) and an article's content. Seed data: data/information_types.json and
  * data/articles.json (an article with "banner": 1 is also in the banner).
  */
@@ -22,8 +22,7 @@ final class News {
     static void register(Backend backend) {
         backend.on("POST", Backend.VIDEO + "api/app/appCourseIndex", News::homeCourses);
         backend.on("GET", Backend.VIDEO + "api/app/appBanner", News::banner);
-        backend.on("GET", Backend.VIDEO + "api/app/informationType", request ->
-                Courses.ok(Backend.obj("list", request.store.table("information_types"))));
+        backend.on("GET", Backend.VIDEO + "api/app/informationType", News::types);
         backend.on("POST", Backend.VIDEO + "api/app/information", News::articles);
         backend.on("POST", Backend.VIDEO + "api/app/informationInfo", News::article);
     }
@@ -38,6 +37,14 @@ final class News {
                     "price", row.get("price"), "sales_num", row.get("sales_num")));
         }
         return Courses.ok(Backend.obj("list", list));
+    }
+
+    private static Object types(Backend.Request request) {
+        List<JsonObject> types = request.store.table("information_types");
+        if (types.isEmpty()) {
+            return Backend.obj("code", 404, "msg", "暂无资讯分类");
+        }
+        return Courses.ok(Backend.obj("list", types));
     }
 
     private static Object banner(Backend.Request request) {

@@ -274,6 +274,11 @@ public class CommonViewHandlerUtils {
             ToastUtil.show("未获取到老师信息");
             return;
         }
+        // 记住最近聊天的老师, 悬浮聊天球点开的就是他; 问答机器人不算
+        if (!"robot1".equals(vipChatUserId)) {
+            SharePreferenceUtil.setLastImTeacherId(vipChatUserId);
+            SharePreferenceUtil.setLastImTeacherName(vipChatName);
+        }
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("userId", vipChatUserId);
         intent.putExtra("userName", vipChatName);

@@ -127,8 +127,10 @@ public final class Backend {
         Mine.register(this);
         Chat.register(this);
         News.register(this);
+        Uploads.register(this);
         Schemes.register(this);
         Search.register(this);
+        Assessments.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

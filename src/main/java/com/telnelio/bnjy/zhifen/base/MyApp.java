@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telnelio.bnjy.zhifen.BuildConfig;
+import com.telnelio.bnjy.zhifen.module.im.helper.IMHelper;
 import com.telnelio.bnjy.zhifen.push.PushHelper;
 
 /**
@@ -21,6 +22,8 @@ public class MyApp extends Application {
         super.onCreate();
         context = getApplicationContext();
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
+        //环信聊天
+        IMHelper.getInstance().init(this);
         //极光推送
         PushHelper.initPush(BuildConfig.DEBUG, this);
     }

@@ -1,0 +1,70 @@
+package com.telnelio.bnjy.zhifen.video.download;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.telnelio.bnjy.zhifen.bean.VideoInfoBean;
+import com.telnelio.bnjy.zhifen.net.ReaderApi;
+import com.telnelio.bnjy.zhifen.util.IntentUtil;
+import com.telnelio.bnjy.zhifen.util.ToastUtil;
+import com.baijiayun.download.DownloadManager;
+import com.baijiayun.download.DownloadModel;
+import com.hyphenate.easeui.runtimepermissions.PermissionsManager;
+import com.hyphenate.easeui.runtimepermissions.PermissionsResultAction;
+
+import java.io.File;
+
+/**
+ * 章节视频下载: 取得章节的视频id与token后, 在离线中心(DownloadManagerActivity)的下载列表中加入并开始下载
+ */
+public class DownloadManagerUtil {
+    /**
+     * 下载需要的权限
+     */
+    public static String[] pers = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    /**
+     * 下载视频的存放位置
+     */
+    public static String disk_path = Environment.getExternalStorageDirectory() + "/bnyvideo";
+
+    /**
+     * 文件夹不存在时创建
+     *
+     * @return 文件夹是否存在
+     */
+    public static boolean isFolderExists(String path) {
+        File folder = new File(path);
+        return folder.isDirectory() || folder.mkdirs();
+    }
+
+    public static void getDownloadInfo(final Activity activity, final int chapterId, final VideoInfoBean.DataBean.ListBean.ChildBean childBean) {
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, pers, new PermissionsResultAction() {
+            @Override
+            public void onGranted() {
+                // 与播放相同, 由章节取得视频id与token, 只是不打开播放页
+                IntentUtil.gotoVideo(chapterId, childBean, activity, true, new IntentUtil.GotoVideoCallback() {
+                    @Override
+                    public void OnCallback(Intent intent) {
+                        DownloadManager manager = DownloadManager.getInstance(activity);
+                        if (isFolderExists(disk_path)) {
+                            manager.setTargetFolder(disk_path);
+                        }
+                        DownloadModel model = new DownloadModel();
+                        model.sessionId = chapterId;
+                        model.videoName = intent.getStringExtra("Video_title");
+                        manager.newDownloadTask(model, ReaderApi.HttpNum_Video + "video/" + intent.getIntExtra("Video_id", 0)
+                                + "?token=" + intent.getStringExtra("Video_token")).start();
+                        ToastUtil.show("已加入离线中心");
+                    }
+                });
+            }
+
+            @Override
+            public void onDenied(String permission) {
+                ToastUtil.show("没有存储权限, 无法下载");
+            }
+        });
+    }
+}

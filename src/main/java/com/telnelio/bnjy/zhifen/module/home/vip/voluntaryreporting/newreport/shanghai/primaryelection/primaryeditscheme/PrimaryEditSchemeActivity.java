@@ -30,6 +30,7 @@ import com.telnelio.bnjy.zhifen.dialog.CustomProgressDialog;
 import com.telnelio.bnjy.zhifen.dialog.CustomYesOrNoDialog;
 import com.telnelio.bnjy.zhifen.fragment.home.schoolsearch.StringListAdapter;
 import com.telnelio.bnjy.zhifen.interfaces.StringCallBack;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.primaryelection.primaryschememanagement.PrimarySchemeManagementActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.primaryelection.schemepreview.PrimarySchemePreviewActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 import com.telnelio.bnjy.zhifen.util.CommonUtil;
@@ -765,6 +766,26 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
                 });
     }
 
-    private void postHttp(final boolean isSendHttp, String schemeNo) {}
+    private void postHttp(final boolean isSendHttp, String schemeNo) {
+        PostUniversityBean postData = ReportUtils.listToPostDataSH(schemeNo, yearTv.getText().toString(), conditionBean.getData().getSubmitScore() + "", conditionBean.getData().getScoreTo() + "", schoolAdapter.getUniversityProBeans(), isSendHttp, schemeType + "");
+        HttpUtils.postHttp(ReaderApi.getInstance().setNewPlancx(postData), this, new HttpUtils.HttpCallBack<MsgBean>() {
+            @Override
+            public void success(MsgBean bean) {
+                loadingStop();
+                if (bean != null && bean.getCode() == 1) {
+                    ToastUtil.show("上传成功");
+                    startActivity(new Intent(PrimaryEditSchemeActivity.this, PrimarySchemeManagementActivity.class));
+                    finish();
+                } else {
+                    ToastUtil.show("上传失败");
+                }
+            }
+
+            @Override
+            public void error(Throwable e) {
+                loadingStop();
+            }
+        }, false);
+    }
 
 }

@@ -138,8 +138,6 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                 intent.putExtra("date", dataBean.getShowYears());
                 intent.putExtra("mixScore", "0");
                 intent.putExtra("maxScore", "");
-                // Unlike onItemCheck, schemeType is passed here as the raw String, so the receiver
-                // must read it as a String extra.
                 intent.putExtra("schemeType", dataBean.getSchemeType());
                 // An empty sendState is sent as type 0; a null or non-numeric one still throws.
                 intent.putExtra("type", TextUtils.isEmpty(dataBean.getSendState()) ? 0 : Integer.valueOf(dataBean.getSendState()));

@@ -148,8 +148,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
     public void onItemPreview(int pos, NewReportPrimaryBean.DataBean dataBean) {
         Intent intent = new Intent(this, PrimarySchemeCheckActivity.class);
         intent.putExtra("schemeNo", dataBean.getSchemeNo());
-        // Preview sends a fixed sendState of 3 instead of the row's own value. It also sends
-        // schemeType as the raw string, while onItemCheck sends it as an int.
+        // Preview sends a fixed sendState of 3 instead of the row's own value.
         intent.putExtra("sendState", 3);
         intent.putExtra("date",dataBean.getShowYears());
         intent.putExtra("schemeType",dataBean.getSchemeType());

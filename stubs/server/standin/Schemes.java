@@ -325,7 +325,8 @@ final class Schemes {
 
     /**
      * The year rows of a university's admission in the province (of one of its majors when
-     * specialityName is given; of one batch when batchNum is), newest first.
+     * specialityName is given; of one batch when batchNum is), newest first, each with the
+     * university's lowest score of its year.
      */
     static JsonArray yearRows(Store store, String provinceId, String universityName, String specialityName, String batchNum) {
         boolean major = !specialityName.isEmpty();
@@ -340,6 +341,11 @@ final class Schemes {
                     "provinceId", provinceId, "universityName", universityName, "years", year(row));
             for (String field : new String[]{"universityCode", "planNum", "minScore", "minDifference", "minRanking"}) {
                 item.addProperty(field, text(row, field));
+            }
+            for (JsonObject university : store.where("university_scores", "universityName", universityName)) {
+                if (text(university, "provinceId").equals(provinceId) && year(university).equals(year(row))) {
+                    item.addProperty("universityMinScore", text(university, "minScore"));
+                }
             }
             data.add(item);
         }

@@ -233,7 +233,7 @@ final class Schemes {
     }
 
     /**
-     * The scheme's universities in their order, each with the year rows of its admission data
+     * The scheme's universities in the order sent, each with the year rows of its admission data
      * (basicUniversityinfo) and its majors (specialityNames); the first carries the design text.
      */
     private static Object details(Backend.Request request) {
@@ -246,7 +246,6 @@ final class Schemes {
         List<JsonObject> rows = new ArrayList<>();
         JsonArray stored = scheme.has("universities") ? scheme.getAsJsonArray("universities") : new JsonArray();
         for (JsonElement element : stored) rows.add(element.getAsJsonObject());
-        rows.sort(Comparator.comparing(row -> number(text(row, "universityNo")) == null ? 0 : number(text(row, "universityNo"))));
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();

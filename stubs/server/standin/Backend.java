@@ -131,6 +131,7 @@ public final class Backend {
         Schemes.register(this);
         Search.register(this);
         Assessments.register(this);
+        Hubs.register(this);
     }
 
     /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */

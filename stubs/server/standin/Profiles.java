@@ -58,7 +58,9 @@ final class Profiles {
         for (String field : new String[]{"studentName", "mobileNo", "provinceId", "subjectType"}) {
             data.add(field, user.get(field));
         }
-        data.addProperty("stringCode", user.get("studentCode").getAsString());
+        for (String field : new String[]{"estimateAdd", "simulationAdd"}) {
+            if (!data.has(field)) data.addProperty(field, "0");
+        }
         data.addProperty("serviceId", user.get("serviceId").getAsString());
         data.add("serviceTeacherid", user.get("teacherID"));
         data.addProperty("serviceTeacherName", teacherName(request.store, user.get("teacherID")));

@@ -1,0 +1,51 @@
+package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.telnelio.bnjy.zhifen.R;
+import com.telnelio.bnjy.zhifen.TestScreens;
+import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.module.home.vip.check.CheckStringCodeActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
+import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The new six-step hub: the steps follow the service stage; each open step starts its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class NewVoluntaryReportingActivityTest {
+
+    @Test
+    public void theStepsOfTheStageOpenTheirScreensAndLaterStepsStayShut() {
+        TestScreens.fresh();
+        TestScreens.signIn("20200002");
+        NewVoluntaryReportingActivity hub = Robolectric.buildActivity(NewVoluntaryReportingActivity.class, new Intent()).setup().get();
+        TestScreens.until("the stage", () -> SharePreferenceUtil.getState() == 2);
+
+        hub.findViewById(R.id.chubu_view).performClick();
+        Intent access = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CommonAccessActivity.class.getName(), access.getComponent().getClassName());
+        assertEquals(0, access.getIntExtra("intentType", -1));
+
+        hub.findViewById(R.id.gf_view).performClick();
+        assertEquals("该功能尚未开启", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        // The career questionnaire waits behind its activation code.
+        hub.findViewById(R.id.zhiyeguihua_view).performClick();
+        TestScreens.until("the code check", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent check = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CheckStringCodeActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(2, check.getIntExtra("type", -1));
+    }
+}

@@ -178,7 +178,7 @@ public class CommonViewHandlerUtils {
         TextView textView = activity.getDelegate().findViewById(R.id.scheme_design_tv);
         LinearLayout linearLayout = activity.getDelegate().findViewById(R.id.scheme_design_tv_ll);
         if (!TextUtils.isEmpty(design)) {
-            linearLayout.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             textView.setText("方案设计思路：" + design);
         } else {
             linearLayout.setVisibility(View.GONE);
@@ -273,6 +273,11 @@ public class CommonViewHandlerUtils {
         if (TextUtils.isEmpty(vipChatUserId)) {
             ToastUtil.show("未获取到老师信息");
             return;
+        }
+        // 记住最近聊天的老师, 悬浮聊天球点开的就是他; 问答机器人不算
+        if (!"robot1".equals(vipChatUserId)) {
+            SharePreferenceUtil.setLastImTeacherId(vipChatUserId);
+            SharePreferenceUtil.setLastImTeacherName(vipChatName);
         }
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("userId", vipChatUserId);

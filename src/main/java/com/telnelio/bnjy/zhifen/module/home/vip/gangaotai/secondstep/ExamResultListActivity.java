@@ -92,8 +92,8 @@ public class ExamResultListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getEnglish())) {
             dataList.add(setModel("英语", bean.getEnglish()));
         }
-        if (!TextUtils.isEmpty(bean.getGeography())) {
-            dataList.add(setModel("物理", bean.getGeography()));
+        if (!TextUtils.isEmpty(bean.getPhysical())) {
+            dataList.add(setModel("物理", bean.getPhysical()));
         }
         if (!TextUtils.isEmpty(bean.getChemistry())) {
             dataList.add(setModel("化学", bean.getChemistry()));

@@ -133,7 +133,10 @@ public final class Backend {
         Assessments.register(this);
     }
 
-    /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */
+    /**
+     * Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a
+     * prefix; an address with "?action=…" matches that exact query first).
+     */
     public void on(String method, String address, Handler handler) {
         routes.put(method + " " + address, handler);
     }
@@ -185,7 +188,8 @@ public final class Backend {
                 : exchange.getRequestHeaders().getFirst("Host");
         String address = host + uri.getPath();
         String method = exchange.getRequestMethod();
-        Handler handler = routes.get(method + " " + address);
+        Handler handler = routes.get(method + " " + address + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+        if (handler == null) handler = routes.get(method + " " + address);
         for (Map.Entry<String, Handler> route : routes.entrySet()) {
             String key = route.getKey();
             if (handler == null && key.endsWith("*") && (method + " " + address).startsWith(key.substring(0, key.length() - 1))) {

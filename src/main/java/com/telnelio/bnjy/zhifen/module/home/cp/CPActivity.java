@@ -299,7 +299,11 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
         }
         hideView();
         num = num - 1;
-        getQuestion(num);
+        if (type == 0) {
+            getHrpQuestion(num);
+        } else {
+            getQuestion(num);
+        }
     }
 
     private void upAnswer(final boolean isPost) {

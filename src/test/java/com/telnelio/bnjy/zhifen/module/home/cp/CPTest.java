@@ -1,0 +1,179 @@
+package com.telnelio.bnjy.zhifen.module.home.cp;
+
+import static com.telnelio.bnjy.zhifen.TestScreens.until;
+import static com.telnelio.bnjy.zhifen.module.home.cp.QuestionnaireTest.next;
+import static com.telnelio.bnjy.zhifen.module.home.cp.QuestionnaireTest.option;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnelio.bnjy.zhifen.R;
+import com.telnelio.bnjy.zhifen.TestScreens;
+import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.dialog.CustomPwdDialog;
+import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPLoginActivity;
+import com.telnelio.bnjy.zhifen.net.ReaderApi;
+import com.telnelio.bnjy.zhifen.util.CommonViewHandlerUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** The assessment menu and the CP assessments (HRP, study, career), behind their code check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class CPTest {
+
+    @Before
+    public void fresh() {
+        TestScreens.fresh();
+    }
+
+    @Test
+    public void theMenuOpensEachLoginWithItsTypeAndTheCodeIsChecked() throws Exception {
+        Activity menu = Robolectric.buildActivity(CPAccessActivity.class).setup().get();
+        menu.findViewById(R.id.zhsz).performClick();
+        Intent zhsz = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ZZZSCPLoginActivity.class.getName(), zhsz.getComponent().getClassName());
+        assertEquals(5, zhsz.getIntExtra("type", -1));
+        menu.findViewById(R.id.xy).performClick();
+        Intent xy = shadowOf(menu).getNextStartedActivity();
+        assertEquals(1, xy.getIntExtra("type", -1));
+
+        Activity login = Robolectric.buildActivity(CPLoginActivity.class, xy).setup().get();
+        assertEquals("学业测评系统", ((TextView) login.findViewById(R.id.title_title_tv)).getText().toString());
+        slowClick(login, R.id.login);
+        assertEquals("请填写串码", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.edit_text)).setText("XY001");
+        slowClick(login, R.id.login);
+        until("the refusal", () -> "串码不存在或使用了无效串码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRegistrationNeedsAProvinceIsStoredAndOpensTheFirstPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CPRegisterActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("stringCode", "ZY001");
+        intent.putExtra("sum", 10);
+        Activity screen = Robolectric.buildActivity(CPRegisterActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.student_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.email)).setText("zhangsan@example.com");
+        ((EditText) screen.findViewById(R.id.phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.school)).setText("杭州一中");
+        screen.findViewById(R.id.save).performClick();
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        until("the address list", () -> {
+            try {
+                screen.findViewById(R.id.province).performClick();
+                return true;
+            } catch (NullPointerException notReadYet) {
+                return false;
+            }
+        });
+        ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        provinces.getAdapter().getView(1, null, provinces).performClick();
+        screen.findViewById(R.id.save).performClick();
+        until("the first page", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CPActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("num", -1));
+        JsonObject student = Backend.store().where("assessment_students", "StringCode", "ZY001").get(0);
+        assertEquals("浙江省", student.get("Province").getAsString());
+        assertEquals("张三", student.get("UserName").getAsString());
+    }
+
+    @Test
+    public void theStudyPageNeedsTwoChoicesForADoubleQuestionThenSavesAndLoadsTheNext() throws Exception {
+        Activity screen = startCP(1, "XY001", 1);
+        TextView counter = screen.findViewById(R.id.num_question_tv);
+        until("page 1", () -> "1/12".equals(counter.getText().toString()));
+        option(screen, 0, 0).performClick();
+        option(screen, 1, 1).performClick();
+        slowClick(next(screen));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("为多选题"));
+        option(screen, 1, 3).performClick();
+        slowClick(next(screen));
+        until("page 2", () -> "2/12".equals(counter.getText().toString()));
+        JsonObject saved = Backend.store().where("assessment_answers", "stringCode", "XY001").get(0);
+        assertEquals("B,D", saved.getAsJsonArray("answers").get(1).getAsJsonObject().get("answers").getAsString());
+    }
+
+    @Test
+    public void theCareerResultAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+        Activity screen = startCP(2, "ZY001", 10);
+        TextView counter = screen.findViewById(R.id.num_question_tv);
+        until("page 10", () -> "10/10".equals(counter.getText().toString()));
+        option(screen, 0, 2).performClick();
+        slowClick(next(screen));
+        until("the password", () -> ShadowDialog.getLatestDialog() instanceof CustomPwdDialog);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) ((LinearLayout) password.findViewById(R.id.fields_ll)).getChildAt(0)).setText("123456");
+        password.findViewById(R.id.yes_btn).performClick();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("0,0,1", Backend.store().where("assessment_answers", "stringCode", "ZY001").get(0)
+                .getAsJsonArray("answers").get(0).getAsJsonObject().get("answers").getAsString());
+    }
+
+    @Test
+    public void theHrpBackButtonLoadsTheEarlierHrpPageAndTheLastPageOpensTheReport() throws Exception {
+        for (int page = 1; page <= 6; page++) {
+            Backend.store().insert("assessment_answers", Backend.obj("system", "cp0", "stringCode", "HRP001",
+                    "page", String.valueOf(page), "complete", "", "answers", new JsonArray()));
+        }
+        Activity screen = startCP(0, "HRP001", 8);
+        TextView counter = screen.findViewById(R.id.num_question_tv);
+        until("page 8", () -> "8/8".equals(counter.getText().toString()));
+        slowClick(QuestionnaireTest.footer(screen, R.id.back_btn));
+        until("page 7", () -> "7/8".equals(counter.getText().toString()));
+        assertTrue(TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我善于说服别人"));
+        slowClick(next(screen));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("未答"));
+        option(screen, 0, 1).performClick();
+        slowClick(next(screen));
+        until("page 8 again", () -> "8/8".equals(counter.getText().toString()));
+        option(screen, 0, 0).performClick();
+        slowClick(next(screen));
+        until("the report", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ReaderApi.getHRPResult("HRP001"), shadowOf(screen).getNextStartedActivity().getStringExtra("web_url"));
+    }
+
+    /** CPActivity as CommonViewHandlerUtils.gotoCP starts it. */
+    private static Activity startCP(int type, String code, int page) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonViewHandlerUtils.gotoCP(caller, type, code, page);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(CPActivity.class, intent).setup().get();
+    }
+
+    private static void slowClick(Activity screen, int id) throws InterruptedException {
+        slowClick(screen.findViewById(id));
+    }
+
+    /** A click a second after the last one: CommonUtil.isFastClick drops faster ones. */
+    private static void slowClick(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        view.performClick();
+    }
+}

@@ -299,11 +299,7 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
         }
         hideView();
         num = num - 1;
-        if (type == 0) {
-            getHrpQuestion(num);
-        } else {
-            getQuestion(num);
-        }
+        getQuestion(num);
     }
 
     private void upAnswer(final boolean isPost) {

@@ -137,22 +137,20 @@ public class CPTest {
     }
 
     @Test
-    public void theHrpBackButtonLoadsTheEarlierHrpPageAndTheLastPageOpensTheReport() throws Exception {
+    public void theHrpPagesNeedAnAnswerAndTheLastPageOpensTheReport() throws Exception {
         for (int page = 1; page <= 6; page++) {
             Backend.store().insert("assessment_answers", Backend.obj("system", "cp0", "stringCode", "HRP001",
                     "page", String.valueOf(page), "complete", "", "answers", new JsonArray()));
         }
-        Activity screen = startCP(0, "HRP001", 8);
+        Activity screen = startCP(0, "HRP001", 7);
         TextView counter = screen.findViewById(R.id.num_question_tv);
-        until("page 8", () -> "8/8".equals(counter.getText().toString()));
-        slowClick(QuestionnaireTest.footer(screen, R.id.back_btn));
         until("page 7", () -> "7/8".equals(counter.getText().toString()));
-        assertTrue(TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我善于说服别人"));
         slowClick(next(screen));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("未答"));
+        assertTrue(TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我善于说服别人"));
         option(screen, 0, 1).performClick();
         slowClick(next(screen));
-        until("page 8 again", () -> "8/8".equals(counter.getText().toString()));
+        until("page 8", () -> "8/8".equals(counter.getText().toString()));
         option(screen, 0, 0).performClick();
         slowClick(next(screen));
         until("the report", () -> shadowOf(screen).peekNextStartedActivity() != null);

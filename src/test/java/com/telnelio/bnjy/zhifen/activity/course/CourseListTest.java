@@ -16,14 +16,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
 import com.telnelio.bnjy.zhifen.bean.CourseBasisBean;
+import com.telnelio.bnjy.zhifen.module.main.FinalMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +40,10 @@ public class CourseListTest {
     private ListView list;
 
     private void openTab() {
-        screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseFragment()).commitNow();
-        list = screen.findViewById(R.id.course_lv);
-        until("the first page", () -> list.getAdapter().getCount() == 10);
+        screen = Robolectric.buildActivity(FinalMainActivity.class).setup().get();
+        ((BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        until("the first page", () -> (list = screen.findViewById(R.id.course_lv)) != null && list.getAdapter().getCount() == 10);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The titles listed, one per line. */

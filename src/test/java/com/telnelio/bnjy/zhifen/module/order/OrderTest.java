@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.module.my.FragmentLoadActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 import com.telnelio.bnjy.zhifen.pay.PaySubmitActivity;
 
@@ -78,8 +79,8 @@ public class OrderTest {
     public void ordersAreListedByStateRatedWhenCompletedAndCancelledWhenUnpaid() {
         ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "1", "1").blockingFirst();
         ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "2", "1").blockingFirst();
-        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineOrderFragment()).commitNow();
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class).putExtra("LOADFRAGMENT_title", "我的订单");
+        FragmentLoadActivity screen = Robolectric.buildActivity(FragmentLoadActivity.class, mine).setup().get();
         RecyclerView list = screen.findViewById(R.id.order_rv);
         until("the orders", () -> list.getChildCount() == 2);
         assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("平行志愿的填报策略\n99.00\n未支付\n请在30分钟内完成支付"));
@@ -98,6 +99,10 @@ public class OrderTest {
         assertEquals(1, rated.get("is_evaluate").getAsInt());
         assertEquals(3, Backend.store().where("comments", "content", "很有帮助").get(0).get("grade").getAsInt());
         until("the rated order", () -> texts(list.getChildAt(0)).contains("已经评价"));
+        list.getChildAt(0).findViewById(R.id.click_layout).performClick();
+        OrderDetailsActivity completed = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
+        until("the rating", () -> texts(completed.getWindow().getDecorView()).contains("已完成\n订单编号"));
+        assertTrue(texts(completed.getWindow().getDecorView()).contains("实付款:0.0\n") && texts(completed.getWindow().getDecorView()).contains("评价内容: 很有帮助"));
         ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.order_tablayout_sss)).getChildAt(0)).getChildAt(1).performClick();
         until("the unpaid orders", () -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("未支付"));
 

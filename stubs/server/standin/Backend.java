@@ -126,6 +126,7 @@ public final class Backend {
         Evaluations.register(this);
         Mine.register(this);
         Chat.register(this);
+        GangAoTai.register(this);
         News.register(this);
         Uploads.register(this);
         Schemes.register(this);

@@ -807,7 +807,7 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
         param.setProvinceName(SharePreferenceUtil.getpShort());
         param.setProvinceId(SharePreferenceUtil.getProvinceId());
         param.setScoreFrom("0");
-        param.setScoreTo(yearTv.getText().toString() + "");
+        param.setScoreTo(maxScore + "");
         param.setBatchNum(num);
         param.setStudentId(SharePreferenceUtil.getStudentCode());
         customProgressDialog.show();

@@ -233,7 +233,7 @@ final class Schemes {
     }
 
     /**
-     * The scheme's universities in their order, each with the year rows of its admission data
+     * The scheme's universities in the order sent, each with the year rows of its admission data
      * (basicUniversityinfo) and its majors (specialityNames); the first carries the design text.
      */
     private static Object details(Backend.Request request) {
@@ -246,7 +246,6 @@ final class Schemes {
         List<JsonObject> rows = new ArrayList<>();
         JsonArray stored = scheme.has("universities") ? scheme.getAsJsonArray("universities") : new JsonArray();
         for (JsonElement element : stored) rows.add(element.getAsJsonObject());
-        rows.sort(Comparator.comparing(row -> number(text(row, "universityNo")) == null ? 0 : number(text(row, "universityNo"))));
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();
@@ -325,7 +324,8 @@ final class Schemes {
 
     /**
      * The year rows of a university's admission in the province (of one of its majors when
-     * specialityName is given; of one batch when batchNum is), newest first.
+     * specialityName is given; of one batch when batchNum is), newest first, each with the
+     * university's lowest score of its year.
      */
     static JsonArray yearRows(Store store, String provinceId, String universityName, String specialityName, String batchNum) {
         boolean major = !specialityName.isEmpty();
@@ -340,6 +340,11 @@ final class Schemes {
                     "provinceId", provinceId, "universityName", universityName, "years", year(row));
             for (String field : new String[]{"universityCode", "planNum", "minScore", "minDifference", "minRanking"}) {
                 item.addProperty(field, text(row, field));
+            }
+            for (JsonObject university : store.where("university_scores", "universityName", universityName)) {
+                if (text(university, "provinceId").equals(provinceId) && year(university).equals(year(row))) {
+                    item.addProperty("universityMinScore", text(university, "minScore"));
+                }
             }
             data.add(item);
         }

@@ -119,8 +119,6 @@ public class CommonVideoActivity extends BaseActivity implements OnPlayerViewLis
         playerView.setMemoryPlayEnable(true);
         // 开始播放
         playerView.playVideo();
-        //定时上报播放进度
-        mHanlder.post(task);
     }
 
     @Override
@@ -128,7 +126,7 @@ public class CommonVideoActivity extends BaseActivity implements OnPlayerViewLis
         super.onResume();
         if (playerView != null) {
             playerView.onResume();
-            // Restarts the minute reports when the screen returns. onPause removes them, so
+            // Starts the minute reports, and restarts them when the screen returns. onPause removes them, so
             // nothing is sent while the activity is in the background.
             mHanlder.post(task);
         }

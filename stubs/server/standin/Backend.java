@@ -129,6 +129,7 @@ public final class Backend {
         News.register(this);
         Uploads.register(this);
         Schemes.register(this);
+        ZhiFenSchemes.register(this);
         Search.register(this);
         Assessments.register(this);
     }

@@ -124,7 +124,7 @@ final class Schemes {
         return years.isEmpty() ? "" : years.get(years.size() - 1);
     }
 
-    private static Object conditions(Backend.Request request) {
+    static Object conditions(Backend.Request request) {
         String studentId = request.text("studentId");
         JsonObject user = Profiles.student(request.store, studentId);
         if (user == null) {
@@ -195,7 +195,7 @@ final class Schemes {
     // ---- schemes ------------------------------------------------------------------------------
 
     /** The student's schemes of a kind (paged when pNo is sent); the new service sends the states as text. */
-    private static Object list(Backend.Request request, String kind, boolean statesAsText) {
+    static Object list(Backend.Request request, String kind, boolean statesAsText) {
         if (Profiles.student(request.store, request.text("studentId")) == null) {
             return fail("学生不存在");
         }
@@ -220,7 +220,7 @@ final class Schemes {
     }
 
     /** A draft (send state 1) of the student, found by schemeNo (and studentId when sent). */
-    private static Object delete(Backend.Request request) {
+    static Object delete(Backend.Request request) {
         JsonObject scheme = request.store.find("schemes", "schemeNo", request.text("schemeNo"));
         if (scheme == null || (request.param("studentId") != null && !text(scheme, "studentId").equals(request.text("studentId")))) {
             return fail("方案不存在");
@@ -236,7 +236,7 @@ final class Schemes {
      * The scheme's universities in the order sent, each with the year rows of its admission data
      * (basicUniversityinfo) and its majors (specialityNames); the first carries the design text.
      */
-    private static Object details(Backend.Request request) {
+    static Object details(Backend.Request request) {
         JsonObject scheme = request.store.find("schemes", "schemeNo", request.text("schemeNo"));
         if (scheme == null) {
             return fail("方案不存在");
@@ -249,22 +249,28 @@ final class Schemes {
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();
-            item.remove("specialitySelectInfoTj");
+            JsonArray sent = null;
+            for (String field : new String[]{"specialitySelectInfoTj", "specialitySelectInfoGf", "specialityPlan"}) {
+                if (row.has(field) && row.get(field).isJsonArray()) sent = row.getAsJsonArray(field);
+                item.remove(field);
+            }
             item.remove("specialityList");
             item.addProperty("schemeNo", text(scheme, "schemeNo"));
-            item.addProperty("remark5", text(row, "universityNo"));
+            item.addProperty("remark1", text(scheme, "remake1"));
+            item.addProperty("remark5", row.has("universityNo") ? text(row, "universityNo") : text(row, "remark4"));
             item.addProperty("remark3", "0".equals(text(row, "uniAndSpe")) ? 0 : 1);
             item.addProperty("universityIsObey", "0".equals(text(row, "remark5")) ? 0 : 1);
             item.addProperty("typeFlag", number(text(row, "typeFlag")) == null ? 0 : number(text(row, "typeFlag")).intValue());
             item.add("basicUniversityinfo", yearRows(request.store, provinceId, text(row, "universityName"),
                     text(row, "specialityName"), text(row, "batchNum")));
             JsonArray majors = new JsonArray();
-            JsonArray sent = row.getAsJsonArray("specialitySelectInfoTj");
             for (int i = 0; sent != null && i < sent.size(); i++) {
                 JsonObject major = sent.get(i).getAsJsonObject().deepCopy();
-                major.addProperty("remark2", "0".equals(text(major, "isObey")) ? 0 : 1);
-                major.addProperty("remark3", "0".equals(text(major, "isIntention")) ? 0 : 1);
-                major.addProperty("remark4", text(major, "specialityNo"));
+                if (major.has("specialityNo")) {
+                    major.addProperty("remark2", "0".equals(text(major, "isObey")) ? 0 : 1);
+                    major.addProperty("remark3", "0".equals(text(major, "isIntention")) ? 0 : 1);
+                    major.addProperty("remark4", text(major, "specialityNo"));
+                }
                 major.addProperty("typeFlag", number(text(major, "typeFlag")) == null ? 0 : number(text(major, "typeFlag")).intValue());
                 major.addProperty("disable", major.get("typeFlag").getAsInt());
                 majors.add(major);
@@ -364,7 +370,7 @@ final class Schemes {
      * subject; best first, one page of pSize. Zhejiang admits by major: there a row is one major
      * of a university, with the major's scores.
      */
-    private static Object searchUniversities(Backend.Request request) {
+    static Object searchUniversities(Backend.Request request) {
         String provinceId = request.text("provinceId");
         String year = request.text("selectYear").isEmpty() ? request.text("currentYear") : request.text("selectYear");
         Double from = number(request.text("scoreFrom"));

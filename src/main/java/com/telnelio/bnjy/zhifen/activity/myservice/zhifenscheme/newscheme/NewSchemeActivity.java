@@ -635,6 +635,12 @@ public class NewSchemeActivity extends BaseActivity implements View.OnClickListe
                     getUniversityList(false, yearTv.getText().toString());
                 }
                 break;
+            case R.id.search_school_year_layout:
+                if (schoolAdapter.getUniversityProBeans().size() <= 0) {
+                    popupWindow.showAsDropDown(view);
+                    searchSchoolYearImg.setImageResource(R.drawable.up);
+                }
+                break;
             case R.id.hold_btn://保存
                 saveScheme(false);
                 break;

@@ -565,6 +565,12 @@ public class NewSchemeActivity extends BaseActivity implements View.OnClickListe
             case R.id.title_right_btn:
                 saveScheme(true);
                 break;
+            case R.id.search_school_year_layout:
+                if (schoolAdapter.getUniversityProBeans().size() <= 0) {
+                    popupWindow.showAsDropDown(view);
+                    searchSchoolYearImg.setImageResource(R.drawable.up);
+                }
+                break;
             case R.id.hold_btn:
                 saveScheme(false);
                 break;

@@ -1,0 +1,158 @@
+package com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme;
+
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnelio.bnjy.zhifen.R;
+import com.telnelio.bnjy.zhifen.TestScreens;
+import com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens;
+import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.checkscheme.SchemeCheckActivity;
+import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.editscheme.EditSchemeActivity;
+import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.newscheme.NewSchemeActivity;
+import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.newscheme.SchemePreviewActivity;
+import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.schememanagement.SchemeManagementActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CancelSchemeActivity;
+import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** The national final scheme: the student's own schemes, and the teacher's that the student answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhiFenSchemeTest {
+
+    @Before
+    public void signIn() {
+        SchemeScreens.signIn("20200004");
+        SharePreferenceUtil.saveState(4);
+    }
+
+    private static ListView schemes(SchemeManagementActivity manage, int count) {
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        TestScreens.until("the schemes", () -> list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    @Test
+    public void theMenuCreatesASchemeThatIsPreviewedSavedListedAndDeleted() {
+        ZhiFenSchemeActivity menu = Robolectric.buildActivity(ZhiFenSchemeActivity.class).setup().get();
+        click(menu, "新建方案");
+        TestScreens.until("the count", () -> shadowOf(menu).peekNextStartedActivity() != null);
+        NewSchemeActivity create = next(menu);
+        ListView schools = create.findViewById(R.id.school_lv);
+        TestScreens.until("the search", () -> schools.getAdapter().getCount() == 5);
+        assertEquals("580-610", ((TextView) create.findViewById(R.id.search_school_score_tv)).getText().toString());
+        View fudan = row(schools, 2);
+        assertEquals("复旦大学", ((TextView) fudan.findViewById(R.id.university_name_tv)).getText().toString());
+        fudan.findViewById(R.id.usiversity_show_layout).performClick();
+        TestScreens.until("its majors", () ->
+                ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);
+        View open = row(schools, 2);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        letters.getAdapter().getView(1, null, letters).performClick();
+        View major = ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildAt(1);
+        assertEquals("统计学", ((TextView) major.findViewById(R.id.major_name_tv)).getText().toString());
+        major.findViewById(R.id.major_select_checkbox).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        click(create, "预览");
+        SchemePreviewActivity preview = next(create);
+        ListView previewed = preview.findViewById(R.id.listView);
+        assertTrue(rows(previewed), rows(previewed).contains("复旦大学"));
+
+        click(create, "暂存");
+        TestScreens.until("the save", create::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject draft = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200004")
+                && s.get("schemeNo").getAsString().startsWith("ZF") && s.get("sendState").getAsInt() == 1).get(0);
+        JsonArray saved = draft.getAsJsonArray("universities");
+        assertEquals("复旦大学 A 统计学", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
+                + saved.get(0).getAsJsonObject().get("remark4").getAsString() + " " + saved.get(0).getAsJsonObject()
+                .getAsJsonArray("specialityPlan").get(0).getAsJsonObject().get("specialityName").getAsString());
+
+        SchemeManagementActivity manage = next(create);
+        ListView list = schemes(manage, 2);
+        row(list, 0).findViewById(R.id.management_remove_btn).performClick();
+        SchemeScreens.clickDialog("确认");
+        TestScreens.until("the delete", () -> list.getAdapter().getCount() == 1);
+        assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
+    }
+
+    @Test
+    public void theTeachersSchemeIsShownAndAgreedTo() {
+        SchemeManagementActivity manage = Robolectric.buildActivity(SchemeManagementActivity.class).setup().get();
+        ListView list = schemes(manage, 1);
+        row(list, 0).findViewById(R.id.management_check_btn).performClick();
+        SchemeCheckActivity check = next(manage);
+        ListView universities = check.findViewById(R.id.checkScheme_lv);
+        TestScreens.until("the universities", () -> universities.getAdapter().getCount() == 2);
+        String shown = rows(universities);
+        assertTrue(shown, shown.contains("复旦大学") && shown.contains("数学与应用数学") && shown.contains("上海交通大学"));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.bottom_tn).getVisibility());
+        check.findViewById(R.id.agree).performClick();
+        TestScreens.until("the answer", check::isFinishing);
+        assertEquals("1", Backend.store().find("schemes", "schemeNo", "ZF2024001").get("remake1").getAsString());
+    }
+
+    @Test
+    public void theTeachersSchemeIsRefusedWithAReason() {
+        SchemeManagementActivity manage = Robolectric.buildActivity(SchemeManagementActivity.class).setup().get();
+        ListView list = schemes(manage, 1);
+        row(list, 0).findViewById(R.id.management_noOk_btn).performClick();
+        CancelSchemeActivity refuse = next(manage);
+        click(refuse, "拒绝");
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) refuse.findViewById(R.id.edit)).setText("想多报几所上海的学校");
+        click(refuse, "拒绝");
+        TestScreens.until("the answer", refuse::isFinishing);
+        assertEquals("2", Backend.store().find("schemes", "schemeNo", "ZF2024001").get("remake1").getAsString());
+        assertEquals("想多报几所上海的学校", Backend.store().find("messages", "schemeNo", "ZF2024001").get("msgInfo").getAsString());
+    }
+    @Test
+    public void theTeachersSchemeIsEditedAndSentUnderANewNumber() {
+        SchemeManagementActivity manage = Robolectric.buildActivity(SchemeManagementActivity.class).setup().get();
+        ListView list = schemes(manage, 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        TestScreens.until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
+        assertEquals("2024", ((TextView) edit.findViewById(R.id.search_school_year_tv)).getText().toString());
+
+        click(edit, "保存并发送");
+        TestScreens.until("the save", edit::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("schemeNo").getAsString().startsWith("NZF")
+                && s.get("studentId").getAsString().equals("20200004")).get(0);
+        assertEquals(0, sent.get("sendState").getAsInt());
+        JsonArray saved = sent.getAsJsonArray("universities");
+        assertEquals("复旦大学 A 上海交通大学 B", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
+                + saved.get(0).getAsJsonObject().get("remark4").getAsString() + " "
+                + saved.get(1).getAsJsonObject().get("universityName").getAsString() + " "
+                + saved.get(1).getAsJsonObject().get("remark4").getAsString());
+        assertEquals(2, saved.get(0).getAsJsonObject().getAsJsonArray("specialityPlan").size());
+        assertTrue(next(edit) instanceof SchemeManagementActivity);
+    }
+}

@@ -74,5 +74,11 @@ public class OfflineCentreTest {
         row.findViewById(R.id.remove_file).performClick();
         until("the empty list", () -> list.getChildCount() == 0);
         assertFalse(video.exists());
+
+        tapChapter(course, 0, 0, true);
+        until("the download again", () -> video.exists() && manager.getAllTasks().get(0).getTaskStatus() == TaskStatus.Finish);
+        centre.findViewById(R.id.all_detele_btn).performClick();
+        assertTrue(manager.getAllTasks().isEmpty());
+        assertFalse(video.exists());
     }
 }

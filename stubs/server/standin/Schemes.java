@@ -250,7 +250,7 @@ final class Schemes {
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();
             JsonArray sent = null;
-            for (String field : new String[]{"specialitySelectInfoTj", "specialitySelectInfoGf", "specialityPlan"}) {
+            for (String field : new String[]{"specialitySelectInfoTj", "specialitySelectInfoGf", "specialitySelectMn", "specialityPlan"}) {
                 if (row.has(field) && row.get(field).isJsonArray()) sent = row.getAsJsonArray(field);
                 item.remove(field);
             }
@@ -260,18 +260,18 @@ final class Schemes {
             item.addProperty("remark5", row.has("universityNo") ? text(row, "universityNo") : text(row, "remark4"));
             item.addProperty("remark3", "0".equals(text(row, "uniAndSpe")) ? 0 : 1);
             item.addProperty("universityIsObey", "0".equals(text(row, "remark5")) ? 0 : 1);
-            item.addProperty("typeFlag", number(text(row, "typeFlag")) == null ? 0 : number(text(row, "typeFlag")).intValue());
+            Double flag = number(text(row, row.has("typeFlag") ? "typeFlag" : "disable"));
+            item.addProperty("typeFlag", flag == null ? 0 : flag.intValue());
             item.add("basicUniversityinfo", yearRows(request.store, provinceId, text(row, "universityName"),
                     text(row, "specialityName"), text(row, "batchNum")));
             JsonArray majors = new JsonArray();
             for (int i = 0; sent != null && i < sent.size(); i++) {
                 JsonObject major = sent.get(i).getAsJsonObject().deepCopy();
-                if (major.has("specialityNo")) {
-                    major.addProperty("remark2", "0".equals(text(major, "isObey")) ? 0 : 1);
-                    major.addProperty("remark3", "0".equals(text(major, "isIntention")) ? 0 : 1);
-                    major.addProperty("remark4", text(major, "specialityNo"));
-                }
-                major.addProperty("typeFlag", number(text(major, "typeFlag")) == null ? 0 : number(text(major, "typeFlag")).intValue());
+                major.addProperty("remark2", "0".equals(text(major, major.has("isObey") ? "isObey" : "remark2")) ? 0 : 1);
+                major.addProperty("remark3", "0".equals(text(major, major.has("isIntention") ? "isIntention" : "remark3")) ? 0 : 1);
+                if (major.has("specialityNo")) major.addProperty("remark4", text(major, "specialityNo"));
+                Double disabled = number(text(major, major.has("typeFlag") ? "typeFlag" : "disable"));
+                major.addProperty("typeFlag", disabled == null ? 0 : disabled.intValue());
                 major.addProperty("disable", major.get("typeFlag").getAsInt());
                 majors.add(major);
             }
@@ -295,7 +295,7 @@ final class Schemes {
             return fail("方案编号错误");
         }
         JsonArray universities = null;
-        for (String field : new String[]{"setUniversitySelectCx", "universitySelectGf", "universityPlan"}) {
+        for (String field : new String[]{"setUniversitySelectCx", "universitySelectGf", "universityPlan", "universitySelect"}) {
             JsonElement rows = request.json.getAsJsonObject().get(field);
             if (rows != null && rows.isJsonArray()) universities = rows.getAsJsonArray();
         }

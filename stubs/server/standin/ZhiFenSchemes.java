@@ -24,7 +24,6 @@ final class ZhiFenSchemes {
         backend.on("POST", plan + "getServicePlan", ZhiFenSchemes::servicePlan);
         backend.on("POST", plan + "getUniversityInfo", Schemes::searchUniversities);
         backend.on("POST", Backend.MAIN + "newService/Plan/getUniversityInfo", Schemes::searchUniversities);
-        backend.on("POST", Backend.MAIN + "newService/Plan/getUniversityInfomnZheJiang", Schemes::searchUniversities);
         for (String call : new String[]{"getSpecialityZf", "selectSpecialityZf", "selectSpecialityZfSh"}) {
             backend.on("POST", plan + call, ZhiFenSchemes::majors);
         }

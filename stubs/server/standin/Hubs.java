@@ -6,8 +6,8 @@
  * "questionnaire_answers") and the HRP one (data/hrp_questions.json, eight stages kept in
  * "assessment_answers" as CP system 0, whose progress Assessments reports); the career plan
  * (data/plan_questions.json, answers in "plan_answers"); the messages of the service
- * (data/messages.json plus what setMessageInfo stores), the gaokao score, a scheme's status and
- * show year, the report state ("reports", filled by the teachers, not here) and each province's
+ * (data/messages.json plus what setMessageInfo stores), the gaokao score, a scheme's show year,
+ * the report state ("reports", filled by the teachers, not here) and each province's
  * volunteer limits (data/volunteer_limits.json).
  */
 package standin;
@@ -45,7 +45,6 @@ final class Hubs {
         backend.on("POST", Backend.MAIN + "Service/Plan/getMessageInfo", request -> messages(request, false));
         backend.on("POST", Backend.MAIN + "StudentEvaluation/cpMessage", request -> messages(request, true));
         backend.on("POST", Backend.MAIN + "Service/Plan/getaShowYear", Hubs::showYear);
-        backend.on("POST", Backend.MAIN + "Service/Plan/changeSchemeListZfDgStatus", Hubs::schemeStatus);
         backend.on("POST", Backend.MAIN + "service/user/getIsProduce", request -> Backend.obj("code", 1, "mesg", "成功", "data",
                 request.store.filter("reports", row -> row.get("studentId").getAsString().equals(request.text("studentId"))
                         && row.get("type").getAsString().equals(request.text("type"))).isEmpty() ? "0" : "1"));
@@ -256,19 +255,6 @@ final class Hubs {
         JsonObject scheme = scheme(request);
         return scheme == null ? Backend.obj("code", 0, "mesg", "方案不存在")
                 : Backend.obj("code", 1, "mesg", "成功", "data", scheme.get("showYears").getAsString());
-    }
-
-    /** Sets the scheme's send state: "1" agreed, "2" refused. */
-    private static Object schemeStatus(Backend.Request request) {
-        JsonObject scheme = scheme(request);
-        if (scheme == null) {
-            return Backend.obj("code", 0, "mesg", "方案不存在");
-        }
-        if (!request.text("type").matches("[12]")) {
-            return Backend.obj("code", 0, "mesg", "状态错误");
-        }
-        scheme.addProperty("sendState", Integer.parseInt(request.text("type")));
-        return Backend.obj("code", 1, "mesg", "操作成功");
     }
 
     private static final String[] SCORES = {"rankingNo", "lineDifference", "mathematicsScore", "chineseScore", "englishScore",

@@ -1,12 +1,12 @@
 /*
  * The backend stand-in's assessment endpoints (test sources): the CP systems on the web host
- * (.aspx methods answering {"d": …}, the study and career pages and answers on
- * EvaluationAnswer.ashx {success, msg, data}, the HRP ones answering success 0) and the independent-enrolment (ZZZS), Hong Kong/Macau/Taiwan
+ * (.aspx methods answering {"d": …}) and the independent-enrolment (ZZZS), Hong Kong/Macau/Taiwan
  * (GAT, hmtEvaluate/…) and overall-quality (ZHSZ, appEvaluate/…, code "200") questionnaires. Their
  * activation-code (串码) checks always refuse. Behind them: the registration form ("assessment_students"),
  * the question pages (data/assessment_questions.json, by system and page) and each page's answers
  * ("assessment_answers"), checked against the page's questions; a code's progress is its last
- * saved page. A career result asks for its password (GetTestPassword "1"): no password is kept here.
+ * saved page (the study and career ones count the pages that Hubs keeps). A career result asks for its
+ * password (GetTestPassword "1"): no password is kept here.
  */
 package standin;
 
@@ -15,8 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 final class Assessments {
@@ -31,29 +29,9 @@ final class Assessments {
                 Backend.obj("d", student(request, "cp", "StringCode", "UserName") ? "1" : "-1"));
         String[] stages = {"HRP/Pages/TestQuestionsPage.aspx", "PCXT/Pages/P_Question_0.aspx", "EVLT/Pages/Question_0.aspx"};
         for (String stage : stages) {
-            backend.on("POST", Backend.WEB + stage + "/GetTestStageInfo", request ->
-                    Backend.obj("d", String.valueOf(lastPage(request.store, "cp" + request.text("systemType"), request.text("stringCode")))));
+            backend.on("POST", Backend.WEB + stage + "/GetTestStageInfo", request -> Backend.obj("d", String.valueOf("0".equals(request.text("systemType"))
+                    ? lastPage(request.store, "cp0", request.text("stringCode")) : Hubs.answered(request.store, request.text("systemType"), request.text("stringCode")))));
         }
-        String answers = Backend.WEB + "Manage/webapi/EvaluationAnswer.ashx?action=";
-        backend.on("POST", answers + "S_SubjectEvaluationAnswer", Assessments::subjectPage);
-        backend.on("POST", answers + "AnswerEntry", Assessments::subjectAnswers);
-        backend.on("POST", answers + "appGetTestingInfo", request -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject question : questions(request.store, "hrp", request.text("TestStage"))) {
-                if (question.get("questionnaireType").getAsString().equals(request.text("QuestionnaireType"))) {
-                    data.add(strip(question));
-                }
-            }
-            return data.size() == 0 ? Backend.obj("success", 1, "msg", "没有该页") : Backend.obj("success", 0, "msg", "成功", "data", data);
-        });
-        String hrp = Backend.WEB + "HRP/Pages/TestQuestionsPage.aspx/";
-        backend.on("POST", hrp + "UpdAnswerInfo", Assessments::hrpAnswers);
-        backend.on("POST", hrp + "CreateImage", request -> {
-            int pages = request.store.filter("assessment_questions", row -> "hrp".equals(row.get("system").getAsString())).stream()
-                    .mapToInt(row -> row.get("page").getAsInt()).max().orElse(1);
-            String code = request.text("stringCode");
-            return Backend.obj("d", lastPage(request.store, "cp0", code) >= pages ? "HRP/Report/" + code + ".jpg" : "0");
-        });
         backend.on("POST", Backend.WEB + "EVLT/Pages/Question_0.aspx/GetTestPassword", request -> Backend.obj("d", "1"));
         for (String host : new String[]{Backend.ZZZS, Backend.GANGAOTAI}) {
             String system = host.equals(Backend.ZZZS) ? "zzzs" : "hmt";
@@ -103,82 +81,13 @@ final class Assessments {
     private static Object page(Backend.Request request, String system, String pageField, String success) {
         JsonArray data = new JsonArray();
         for (JsonObject question : questions(request.store, system, request.text(pageField))) {
-            data.add(strip(question));
+            JsonObject copy = question.deepCopy();
+            copy.remove("system");
+            copy.remove("page");
+            data.add(copy);
         }
         return data.size() == 0 ? Backend.obj("code", "0", "mesg", "没有该页", "msg", "没有该页")
                 : Backend.obj("code", success, "mesg", "成功", "msg", "成功", "data", data);
-    }
-
-    private static JsonObject strip(JsonObject question) {
-        JsonObject copy = question.deepCopy();
-        copy.remove("system");
-        copy.remove("page");
-        return copy;
-    }
-
-    /** A page of the study (Type 1) or career (Type 2) assessment, with the answers saved under the code. */
-    private static Object subjectPage(Backend.Request request) {
-        String system = "cp" + request.text("Type");
-        List<JsonObject> questions = questions(request.store, system, request.text("TestStage"));
-        JsonObject saved = null;
-        for (JsonObject row : request.store.where("assessment_answers", "stringCode", request.text("StringCode"))) {
-            if (system.equals(row.get("system").getAsString()) && request.text("TestStage").equals(row.get("page").getAsString())) {
-                saved = row;
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (int i = 0; i < questions.size(); i++) {
-            JsonObject copy = strip(questions.get(i));
-            copy.addProperty("answer", saved == null ? "" : saved.getAsJsonArray("answers").get(i).getAsJsonObject().get("answers").getAsString());
-            data.add(copy);
-        }
-        return data.size() == 0 ? Backend.obj("success", 0, "msg", "没有该页") : Backend.obj("success", 1, "msg", "成功", "data", data);
-    }
-
-    /**
-     * One answer a question, "^"-joined; a double-choice question ("2") needs two choices: two letters
-     * in Type 1, two "1" flags among the options in Type 2.
-     */
-    private static Object subjectAnswers(Backend.Request request) {
-        String type = request.text("Type");
-        String page = request.text("TestStage");
-        List<JsonObject> questions = questions(request.store, "cp" + type, page);
-        String[] sent = request.text("Answer").split("\\^", -1);
-        if (questions.isEmpty() || sent.length != questions.size()) {
-            return Backend.obj("success", 0, "msg", "答案与题目不符");
-        }
-        JsonArray answers = new JsonArray();
-        for (int i = 0; i < sent.length; i++) {
-            List<String> choices = Arrays.asList(sent[i].split(","));
-            int chosen = "2".equals(type) ? Collections.frequency(choices, "1") : sent[i].isEmpty() ? 0 : choices.size();
-            JsonObject question = questions.get(i);
-            if (chosen != ("2".equals(question.get("multipleChoice").getAsString()) ? 2 : 1)) {
-                return Backend.obj("success", 0, "msg", "第" + question.get("num").getAsString() + "题未答完");
-            }
-            answers.add(Backend.obj("questionNo", question.get("num").getAsString(), "answers", sent[i]));
-        }
-        keep(request.store, "cp" + type, request.text("StringCode"), page, "", answers);
-        return Backend.obj("success", 1, "msg", "保存成功");
-    }
-
-    /** HRP: one choice a question, "^"-joined, each the number of one of its non-empty choices. */
-    private static Object hrpAnswers(Backend.Request request) {
-        String page = request.text("testStage");
-        List<JsonObject> questions = questions(request.store, "hrp", page);
-        String[] sent = request.text("answerInfo").split("\\^", -1);
-        if (questions.isEmpty() || sent.length != questions.size()) {
-            return Backend.obj("d", "0");
-        }
-        JsonArray answers = new JsonArray();
-        for (int i = 0; i < sent.length; i++) {
-            JsonElement choice = questions.get(i).get("choiceAnswer" + sent[i]);
-            if (choice == null || choice.getAsString().isEmpty()) {
-                return Backend.obj("d", "0");
-            }
-            answers.add(Backend.obj("questionNo", questions.get(i).get("questionnaireNo").getAsString(), "answers", sent[i]));
-        }
-        keep(request.store, "cp0", request.text("stringCode"), page, "", answers);
-        return Backend.obj("d", "1");
     }
 
     private static List<JsonObject> questions(Store store, String system, String page) {
@@ -207,16 +116,11 @@ final class Assessments {
                 return "第" + question.get("questionNo").getAsString() + "题未答完";
             }
         }
-        keep(request.store, system, code, page, request.text("complete"), answers);
-        return null;
-    }
-
-    /** Saves a page's answers under the code, in place of those saved before. */
-    private static void keep(Store store, String system, String code, String page, String complete, JsonArray answers) {
-        store.table("assessment_answers").removeIf(row -> system.equals(row.get("system").getAsString())
+        request.store.table("assessment_answers").removeIf(row -> system.equals(row.get("system").getAsString())
                 && code.equals(row.get("stringCode").getAsString()) && page.equals(row.get("page").getAsString()));
-        store.insert("assessment_answers", Backend.obj("system", system, "stringCode", code, "page", page,
-                "complete", complete, "answers", answers));
+        request.store.insert("assessment_answers", Backend.obj("system", system, "stringCode", code, "page", page,
+                "complete", request.text("complete"), "answers", answers));
+        return null;
     }
 
     /** The highest page saved for the code, 0 when none. */

@@ -134,10 +134,7 @@ public final class Backend {
         Hubs.register(this);
     }
 
-    /**
-     * Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a
-     * prefix; an address with "?action=…" matches that exact query first).
-     */
+    /** Registers an endpoint: method "GET"/"POST", address as MAIN + "service/…" (a trailing * matches a prefix). */
     public void on(String method, String address, Handler handler) {
         routes.put(method + " " + address, handler);
     }
@@ -189,8 +186,7 @@ public final class Backend {
                 : exchange.getRequestHeaders().getFirst("Host");
         String address = host + uri.getPath();
         String method = exchange.getRequestMethod();
-        Handler handler = routes.get(method + " " + address + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
-        if (handler == null) handler = routes.get(method + " " + address);
+        Handler handler = routes.get(method + " " + address);
         for (Map.Entry<String, Handler> route : routes.entrySet()) {
             String key = route.getKey();
             if (handler == null && key.endsWith("*") && (method + " " + address).startsWith(key.substring(0, key.length() - 1))) {

@@ -77,7 +77,7 @@ final class Hubs {
     }
 
     /** How many pages in a row, from page 1, the code has answered. */
-    private static int answered(Store store, String type, String code) {
+    static int answered(Store store, String type, String code) {
         int page = 0;
         while (!saved(store, type, code, String.valueOf(page + 1)).isEmpty()) page++;
         return page;

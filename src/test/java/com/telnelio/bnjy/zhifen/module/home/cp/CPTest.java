@@ -105,22 +105,24 @@ public class CPTest {
 
     @Test
     public void theStudyPageNeedsTwoChoicesForADoubleQuestionThenSavesAndLoadsTheNext() throws Exception {
-        Activity screen = startCP(1, "XY001", 1);
+        Activity screen = startCP(1, "XY001", 2);
         TextView counter = screen.findViewById(R.id.num_question_tv);
-        until("page 1", () -> "1/12".equals(counter.getText().toString()));
-        option(screen, 0, 0).performClick();
-        option(screen, 1, 1).performClick();
+        until("page 2", () -> "2/12".equals(counter.getText().toString()));
+        option(screen, 0, 1).performClick();
         slowClick(next(screen));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("为多选题"));
-        option(screen, 1, 3).performClick();
+        option(screen, 0, 3).performClick();
         slowClick(next(screen));
-        until("page 2", () -> "2/12".equals(counter.getText().toString()));
-        JsonObject saved = Backend.store().where("assessment_answers", "stringCode", "XY001").get(0);
-        assertEquals("B,D", saved.getAsJsonArray("answers").get(1).getAsJsonObject().get("answers").getAsString());
+        until("page 3", () -> "3/12".equals(counter.getText().toString()));
+        assertEquals("B,D", Backend.store().find("questionnaire_answers", "stringCode", "XY001").get("answer").getAsString());
     }
 
     @Test
     public void theCareerResultAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+        for (int page = 1; page <= 9; page++) {
+            Backend.store().insert("questionnaire_answers", Backend.obj("stringCode", "ZY001", "type", "2",
+                    "page", String.valueOf(page), "answer", "1,0,0"));
+        }
         Activity screen = startCP(2, "ZY001", 10);
         TextView counter = screen.findViewById(R.id.num_question_tv);
         until("page 10", () -> "10/10".equals(counter.getText().toString()));
@@ -132,8 +134,7 @@ public class CPTest {
         password.findViewById(R.id.yes_btn).performClick();
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("0,0,1", Backend.store().where("assessment_answers", "stringCode", "ZY001").get(0)
-                .getAsJsonArray("answers").get(0).getAsJsonObject().get("answers").getAsString());
+        assertEquals("0,0,1", Backend.store().find("questionnaire_answers", "page", "10").get("answer").getAsString());
     }
 
     @Test
@@ -147,7 +148,7 @@ public class CPTest {
         until("page 7", () -> "7/8".equals(counter.getText().toString()));
         slowClick(next(screen));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("未答"));
-        assertTrue(TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我善于说服别人"));
+        assertTrue(TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我能合理安排休息"));
         option(screen, 0, 1).performClick();
         slowClick(next(screen));
         until("page 8", () -> "8/8".equals(counter.getText().toString()));

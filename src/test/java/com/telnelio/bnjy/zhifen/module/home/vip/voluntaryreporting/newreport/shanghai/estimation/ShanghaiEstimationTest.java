@@ -1,0 +1,120 @@
+package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation;
+
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
+import static com.telnelio.bnjy.zhifen.TestScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnelio.bnjy.zhifen.R;
+import com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.estimationcheckscheme.EstimationSchemeCheckActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.estimationeditscheme.EstimationEditSchemeActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.schememanagement.EstimationSchemeManagementActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.schemepreview.EstimationSchemePreviewActivity;
+import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
+import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+/** The Shanghai estimation scheme from the step entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ShanghaiEstimationTest {
+
+    @Before
+    public void signIn() {
+        SchemeScreens.signIn("20200006");
+        SharePreferenceUtil.saveState(4);
+        SharePreferenceUtil.saveEstimateAdd(1);
+    }
+
+    private static CommonAccessActivity entry() {
+        return Robolectric.buildActivity(CommonAccessActivity.class,
+                new Intent().putExtra(CommonAccessActivity.INTENT_TYPE, 1)).setup().get();
+    }
+
+    @Test
+    public void theStepEntrySubmitsTheEstimatedScore() {
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_tb_layout).performClick();
+        EstimationSubmitScoresActivity submit = next(entry);
+        EditText score = submit.findViewById(R.id.ss_scores_tv);
+        until("the stored estimate", () -> "585".equals(score.getText().toString()));
+        score.setText("587");
+        click(submit, "提交");
+        until("the submission", () -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
+        assertEquals("587", Backend.store().find("profiles", "studentId", "20200006").get("estimateScore").getAsString());
+    }
+
+    @Test
+    public void theTeachersSchemeIsShown() {
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_maname_layout).performClick();
+        EstimationSchemeManagementActivity manage = next(entry);
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        until("the schemes", () -> list.getAdapter().getCount() == 1);
+        assertTrue(rows(list), rows(list).contains("NGF2024003"));
+
+        row(list, 0).findViewById(R.id.management_check_btn).performClick();
+        EstimationSchemeCheckActivity check = next(manage);
+        ListView universities = check.findViewById(R.id.checkScheme_lv);
+        until("the universities", () -> universities.getAdapter().getCount() == 1);
+        String shown = rows(universities);
+        assertTrue(shown, shown.contains("复旦大学") && shown.contains("金融学"));
+    }
+
+    @Test
+    public void aNewSchemeIsChosenPreviewedAndSent() {
+        Backend.store().find("profiles", "studentId", "20200006").addProperty("estimateScore", "590");
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.right_rl).performClick();
+        EstimationEditSchemeActivity edit = next(entry);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the universities within the estimate", () -> schools.getAdapter().getCount() > 2);
+        int fudan = 0;
+        while (!"复旦大学".equals(((TextView) row(schools, fudan).findViewById(R.id.university_name_tv)).getText().toString())) fudan++;
+        final int at = fudan;
+        row(schools, at).findViewById(R.id.usiversity_show_layout).performClick();
+        until("its majors", () -> ((ViewGroup) row(schools, at).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
+        View open = row(schools, at);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        numbers.getAdapter().getView(1, null, numbers).performClick();
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
+        majors.getChildAt(0).findViewById(R.id.major_priority_btn).performClick();
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        click(edit, "预览");
+        EstimationSchemePreviewActivity preview = next(edit);
+        assertTrue(rows(preview.findViewById(R.id.listView)).contains("复旦大学"));
+
+        click(edit, "保存并发送");
+        until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200006")
+                && s.get("schemeNo").getAsString().startsWith("NGF") && s.get("sendState").getAsInt() == 0
+                && !s.get("schemeNo").getAsString().equals("NGF2024003")).get(0);
+        assertEquals("复旦大学", sent.getAsJsonArray("universities").get(0).getAsJsonObject().get("universityName").getAsString());
+    }
+}

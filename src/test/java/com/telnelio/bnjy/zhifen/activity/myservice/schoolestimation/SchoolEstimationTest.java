@@ -8,7 +8,10 @@ import static com.telnelio.bnjy.zhifen.TestScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +27,7 @@ import com.telnelio.bnjy.zhifen.activity.myservice.schoolestimation.estimationch
 import com.telnelio.bnjy.zhifen.activity.myservice.schoolestimation.estimationeditscheme.EstimationEditSchemeActivity;
 import com.telnelio.bnjy.zhifen.activity.myservice.schoolestimation.schememanagement.EstimationSchemeManagementActivity;
 import com.telnelio.bnjy.zhifen.activity.myservice.schoolestimation.schemepreview.EstimationSchemePreviewActivity;
+import com.telnelio.bnjy.zhifen.module.home.schoolsearch.CommonSearchActivity;
 import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
 import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +53,7 @@ public class SchoolEstimationTest {
         SharePreferenceUtil.saveEstimateAdd(1);
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -71,6 +76,14 @@ public class SchoolEstimationTest {
     }
 
     @Test
+    public void outsideTheEstimationStepTheMenuOffersNeitherTheScoreNorANewScheme() {
+        SharePreferenceUtil.saveState(3);
+        SchoolEstimationActivity menu = Robolectric.buildActivity(SchoolEstimationActivity.class).setup().get();
+        assertNull(SchemeScreens.find(menu.getWindow().getDecorView(), "提交分数"));
+        assertNull(SchemeScreens.find(menu.getWindow().getDecorView(), "方案填报"));
+    }
+
+    @Test
     public void theTeachersSchemeIsListedAndShownWithItsMajors() {
         SchoolEstimationActivity menu = Robolectric.buildActivity(SchoolEstimationActivity.class).setup().get();
         click(menu, "方案管理");
@@ -88,6 +101,31 @@ public class SchoolEstimationTest {
         String shown = rows(universities);
         assertTrue(shown, shown.startsWith("1\n31003\n复旦大学\n"));
         assertTrue(shown, shown.contains("计算机科学与技术") && shown.contains("人工智能"));
+
+        // A major opens its enrolment table.
+        ViewGroup majors = row(universities, 0).findViewById(R.id.son_parent_ll);
+        majors.getChildAt(0).findViewById(R.id.check_tv).performClick();
+        Intent table = shadowOf(check).getNextStartedActivity();
+        assertEquals("计算机科学与技术", table.getStringExtra("specialityName"));
+        assertEquals("复旦大学", table.getStringExtra("universityName"));
+    }
+
+    @Test
+    public void theFilterFormNarrowsTheNewSchemesSearch() {
+        EstimationEditSchemeActivity edit = Robolectric.buildActivity(EstimationEditSchemeActivity.class,
+                new Intent().putExtra("isNew", true)).setup().get();
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the universities within the estimate", () -> schools.getAdapter().getCount() > 2);
+        edit.findViewById(R.id.sx_tv).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(edit).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(CommonSearchActivity.class,
+                form.intent).setup().get();
+        ((EditText) filter.findViewById(R.id.university_name_edt)).setText("交通");
+        filter.findViewById(R.id.finish).performClick();
+        shadowOf(edit).receiveResult(form.intent, shadowOf(filter).getResultCode(),
+                shadowOf(filter).getResultIntent());
+        until("the narrowed search", () -> schools.getAdapter().getCount() == 2);
+        assertEquals("上海交通大学", ((TextView) row(schools, 0).findViewById(R.id.university_name_tv)).getText().toString());
     }
 
     @Test
@@ -146,7 +184,7 @@ public class SchoolEstimationTest {
         ListView list = manage.findViewById(R.id.scheme_lv);
         until("the schemes", () -> list.getAdapter().getCount() == 1);
         row(list, 0).findViewById(R.id.management_edit_btn).performClick();
-        until("the count", () -> org.robolectric.Shadows.shadowOf(manage).peekNextStartedActivity() != null);
+        until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
         EstimationEditSchemeActivity edit = next(manage);
         ListView schools = edit.findViewById(R.id.school_lv);
         until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);

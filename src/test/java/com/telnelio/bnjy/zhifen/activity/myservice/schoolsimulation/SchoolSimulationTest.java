@@ -128,4 +128,24 @@ public class SchoolSimulationTest {
         until("the delete", () -> drafts.getAdapter().getCount() == 1);
         assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
     }
+
+    @Test
+    public void editingTheTeachersSchemeSendsItUnderANewNumber() {
+        SimulationSchemeManagementActivity manage = Robolectric.buildActivity(SimulationSchemeManagementActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        until("the schemes", () -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        SimulationEditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the scheme's university", () -> schools.getAdapter().getCount() == 2);
+        assertEquals("上海交通大学", ((TextView) row(schools, 0).findViewById(R.id.university_name_tv)).getText().toString());
+
+        click(edit, "保存并发送");
+        until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("schemeNo").getAsString().startsWith("MN")
+                && !s.get("schemeNo").getAsString().equals("MN2024001")).get(0);
+        assertEquals(0, sent.get("sendState").getAsInt());
+        assertEquals("计算机科学与技术", sent.getAsJsonArray("universities").get(0).getAsJsonObject()
+                .getAsJsonArray("specialitySelectMn").get(0).getAsJsonObject().get("specialityName").getAsString());
+    }
 }

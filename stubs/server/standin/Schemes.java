@@ -124,7 +124,7 @@ final class Schemes {
         return years.isEmpty() ? "" : years.get(years.size() - 1);
     }
 
-    private static Object conditions(Backend.Request request) {
+    static Object conditions(Backend.Request request) {
         String studentId = request.text("studentId");
         JsonObject user = Profiles.student(request.store, studentId);
         if (user == null) {
@@ -249,11 +249,14 @@ final class Schemes {
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();
-            item.remove("specialitySelectInfoTj");
+            JsonArray sent = null;
+            for (String field : new String[]{"specialitySelectInfoTj", "specialitySelectInfoGf", "specialitySelectMn", "specialityPlan"}) {
+                if (row.has(field) && row.get(field).isJsonArray()) sent = row.getAsJsonArray(field);
+                item.remove(field);
+            }
             item.remove("specialityList");
-            item.remove("specialitySelectInfoGf");
-            item.remove("specialitySelectMn");
             item.addProperty("schemeNo", text(scheme, "schemeNo"));
+            item.addProperty("remark1", text(scheme, "remake1"));
             item.addProperty("remark5", row.has("universityNo") ? text(row, "universityNo") : text(row, "remark4"));
             item.addProperty("remark3", "0".equals(text(row, "uniAndSpe")) ? 0 : 1);
             item.addProperty("universityIsObey", "0".equals(text(row, "remark5")) ? 0 : 1);
@@ -262,14 +265,10 @@ final class Schemes {
             item.add("basicUniversityinfo", yearRows(request.store, provinceId, text(row, "universityName"),
                     text(row, "specialityName"), text(row, "batchNum")));
             JsonArray majors = new JsonArray();
-            JsonArray sent = null;
-            for (String field : new String[]{"specialitySelectInfoTj", "specialitySelectInfoGf", "specialitySelectMn"}) {
-                if (row.has(field)) sent = row.getAsJsonArray(field);
-            }
             for (int i = 0; sent != null && i < sent.size(); i++) {
                 JsonObject major = sent.get(i).getAsJsonObject().deepCopy();
                 major.addProperty("remark2", "0".equals(text(major, major.has("isObey") ? "isObey" : "remark2")) ? 0 : 1);
-                major.addProperty("remark3", "0".equals(text(major, "isIntention")) ? 0 : 1);
+                major.addProperty("remark3", "0".equals(text(major, major.has("isIntention") ? "isIntention" : "remark3")) ? 0 : 1);
                 if (major.has("specialityNo")) major.addProperty("remark4", text(major, "specialityNo"));
                 Double disabled = number(text(major, major.has("typeFlag") ? "typeFlag" : "disable"));
                 major.addProperty("typeFlag", disabled == null ? 0 : disabled.intValue());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,7 +64,10 @@ public class SchoolSearchActivityTest {
         until("the second page", () -> list.getAdapter().getCount() == 24);
 
         // The feature popup lists "不限" and the features of the province's universities.
-        screen.findViewById(R.id.feature_lly).performClick();
+        until("the feature list", () -> {
+            screen.findViewById(R.id.feature_lly).performClick();
+            return ((TextView) screen.findViewById(R.id.feature_tv)).getCurrentTextColor() == Color.RED;
+        });
         ListView features = popup().getContentView().findViewById(R.id.listView);
         until("the features", () -> features.getAdapter() != null && features.getAdapter().getCount() == 5);
         features.performItemClick(null, 1, 1);
@@ -100,7 +104,11 @@ public class SchoolSearchActivityTest {
         assertEquals("浙江", ((TextView) screen.findViewById(R.id.provice_tv)).getText().toString());
 
         // The region popup narrows the list by the universities' location.
-        screen.findViewById(R.id.region_lly).performClick();
+        // The popup fills once the province's regions, asked when it was chosen, have come.
+        until("the region list", () -> {
+            screen.findViewById(R.id.region_lly).performClick();
+            return ((TextView) screen.findViewById(R.id.region_tv)).getCurrentTextColor() == Color.RED;
+        });
         ListView regions = popup().getContentView().findViewById(R.id.listView);
         until("the regions", () -> regions.getAdapter() != null && regions.getAdapter().getCount() == 6);
         regions.performItemClick(null, 3, 3);

@@ -7,6 +7,7 @@ import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.Scheme
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -111,5 +112,27 @@ public class ZhejiangEstimationTest {
         JsonArray saved = draft.getAsJsonArray("universities");
         assertEquals("上海财经大学 金融学", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
                 + saved.get(0).getAsJsonObject().get("specialityName").getAsString());
+    }
+
+    @Test
+    public void editingTheTeachersMajorsSendsThemUnderANewNumber() {
+        EstimationSchemeManagementActivity manage = Robolectric.buildActivity(EstimationSchemeManagementActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        until("the schemes", () -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EstimationEditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the scheme's majors", () -> schools.getAdapter().getCount() == 3);
+
+        click(edit, "保存并发送");
+        until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("schemeNo").getAsString().startsWith("NGF")
+                && s.get("studentId").getAsString().equals("20200005") && !s.get("schemeNo").getAsString().equals("NGF2024002")).get(0);
+        assertEquals(0, sent.get("sendState").getAsInt());
+        JsonArray majors = sent.getAsJsonArray("universities");
+        assertEquals("上海交通大学 计算机科学与技术", majors.get(0).getAsJsonObject().get("universityName").getAsString() + " "
+                + majors.get(0).getAsJsonObject().get("specialityName").getAsString());
+        assertEquals(2, majors.size());
     }
 }

@@ -7,6 +7,7 @@ import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.Scheme
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -116,5 +117,26 @@ public class ShanghaiEstimationTest {
                 && s.get("schemeNo").getAsString().startsWith("NGF") && s.get("sendState").getAsInt() == 0
                 && !s.get("schemeNo").getAsString().equals("NGF2024003")).get(0);
         assertEquals("复旦大学", sent.getAsJsonArray("universities").get(0).getAsJsonObject().get("universityName").getAsString());
+    }
+
+    @Test
+    public void editingTheTeachersSchemeKeepsItsMajorAndSendsItUnderANewNumber() {
+        EstimationSchemeManagementActivity manage = Robolectric.buildActivity(EstimationSchemeManagementActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        until("the schemes", () -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EstimationEditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the scheme's university", () -> schools.getAdapter().getCount() == 2);
+        assertEquals("复旦大学", ((TextView) row(schools, 0).findViewById(R.id.university_name_tv)).getText().toString());
+
+        click(edit, "保存并发送");
+        until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("schemeNo").getAsString().startsWith("NGF")
+                && s.get("studentId").getAsString().equals("20200006") && !s.get("schemeNo").getAsString().equals("NGF2024003")).get(0);
+        assertEquals(0, sent.get("sendState").getAsInt());
+        assertEquals("金融学", sent.getAsJsonArray("universities").get(0).getAsJsonObject()
+                .getAsJsonArray("specialitySelectInfoGf").get(0).getAsJsonObject().get("specialityName").getAsString());
     }
 }

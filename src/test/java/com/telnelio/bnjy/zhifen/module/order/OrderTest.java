@@ -25,6 +25,7 @@ import com.telnelio.bnjy.zhifen.module.my.FragmentLoadActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 import com.telnelio.bnjy.zhifen.pay.PaySubmitActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.Backend;
 
@@ -75,8 +79,15 @@ public class OrderTest {
         assertEquals(1, Backend.store().where("orders", "mobile", MOBILE).get(0).get("pay_states").getAsInt());
     }
 
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
     public void ordersAreListedByStateRatedWhenCompletedAndCancelledWhenUnpaid() {
+        // The list loads twice on opening (initData, onResume): one io thread answers in the order asked.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "1", "1").blockingFirst();
         ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "2", "1").blockingFirst();
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class).putExtra("LOADFRAGMENT_title", "我的订单");

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,13 @@ public class ZhiFenSchemeTest {
         ListView schools = create.findViewById(R.id.school_lv);
         TestScreens.until("the search", () -> schools.getAdapter().getCount() == 5);
         assertEquals("580-610", ((TextView) create.findViewById(R.id.search_school_score_tv)).getText().toString());
+        // The year is picked from the years of the admission data, and the search looks in that year.
+        create.findViewById(R.id.search_school_year_layout).performClick();
+        ListView years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        years.performItemClick(null, 0, 0);
+        assertEquals("2023", ((TextView) create.findViewById(R.id.search_school_year_tv)).getText().toString());
+        create.findViewById(R.id.search_school_btn).performClick();
+        TestScreens.until("the search of 2023", () -> schools.getAdapter().getCount() == 4);
         View fudan = row(schools, 2);
         assertEquals("复旦大学", ((TextView) fudan.findViewById(R.id.university_name_tv)).getText().toString());
         fudan.findViewById(R.id.usiversity_show_layout).performClick();
@@ -88,6 +96,7 @@ public class ZhiFenSchemeTest {
         JsonObject draft = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200004")
                 && s.get("schemeNo").getAsString().startsWith("ZF") && s.get("sendState").getAsInt() == 1).get(0);
         JsonArray saved = draft.getAsJsonArray("universities");
+        assertEquals("2023", draft.get("showYears").getAsString());
         assertEquals("复旦大学 A 统计学", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
                 + saved.get(0).getAsJsonObject().get("remark4").getAsString() + " " + saved.get(0).getAsJsonObject()
                 .getAsJsonArray("specialityPlan").get(0).getAsJsonObject().get("specialityName").getAsString());

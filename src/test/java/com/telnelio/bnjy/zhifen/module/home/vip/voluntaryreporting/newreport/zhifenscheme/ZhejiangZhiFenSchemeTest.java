@@ -23,6 +23,7 @@ import com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CancelSchemeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhifenscheme.checkscheme.SchemeCheckActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhifenscheme.editscheme.EditSchemeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhifenscheme.newscheme.NewSchemeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhifenscheme.newscheme.SchemePreviewActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhifenscheme.schememanagement.SchemeManagementActivity;
@@ -115,5 +116,23 @@ public class ZhejiangZhiFenSchemeTest {
         assertEquals("2", Backend.store().find("schemes", "schemeNo", "NZF2024004").get("remake1").getAsString());
         shadowOf(check).receiveResult(refusal, shadowOf(refuse).getResultCode(), null);
         assertEquals(View.GONE, check.findViewById(R.id.bottom_tn).getVisibility());
+    }
+    @Test
+    public void theTeachersMajorsAreEditedAndSent() {
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_maname_layout).performClick();
+        SchemeManagementActivity manage = next(entry);
+        row(schemes(manage, 1), 0).findViewById(R.id.management_edit_btn).performClick();
+        TestScreens.until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EditSchemeActivity edit = next(manage);
+        ListView majors = edit.findViewById(R.id.school_lv);
+        TestScreens.until("the scheme's majors", () -> majors.getAdapter().getCount() == 3);
+        click(edit, "保存并发送");
+        TestScreens.until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200005")
+                && s.get("schemeNo").getAsString().startsWith("NZF") && s.get("schemeType").getAsInt() == 1).get(0);
+        assertEquals(0, sent.get("sendState").getAsInt());
+        assertEquals("金融学 计算机科学与技术", sent.getAsJsonArray("universities").get(0).getAsJsonObject().get("specialityName")
+                .getAsString() + " " + sent.getAsJsonArray("universities").get(1).getAsJsonObject().get("specialityName").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +74,11 @@ public class GangAoTaiMainAcitivityTest {
     @Test
     public void theMenuOpensTheCurrentStepAndAsksForTheFinishedStepsEvaluation() {
         GangAoTaiMainAcitivity menu = menu();
+        ImageView articles = menu.findViewById(R.id.article_img);
+        ImageView messages = menu.findViewById(R.id.message_img);
+        until("the unread marks", () -> messages.getDrawable() != null && articles.getDrawable() != null);
+        assertEquals(R.drawable.article_se, shadowOf(articles.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.xiaoxi_se, shadowOf(messages.getDrawable()).getCreatedFromResId());
         menu.findViewById(R.id.kaixuerujingzhidao_view).performClick();
         assertEquals("该功能尚未开启", ShadowToast.getTextOfLatestToast());
         menu.findViewById(R.id.gaoxiaomianshijiexi_view).performClick();

@@ -146,7 +146,7 @@ public class QuestionResultActivity extends BaseActivity {
                     + "&IP=203.0.113.20:8081"
                     + "&ObtainedType=java&STR=123";
         }
-        CommonViewHandlerUtils.gotoWeb(this, title,url);
+        startActivity(new Intent(this, ViewResultsActivity.class).putExtra("web_title", title).putExtra("web_url", url));
     }
 
     /**

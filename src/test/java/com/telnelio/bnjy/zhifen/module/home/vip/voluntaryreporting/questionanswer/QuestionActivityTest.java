@@ -1,0 +1,82 @@
+package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.questionanswer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnelio.bnjy.zhifen.R;
+import com.telnelio.bnjy.zhifen.TestScreens;
+import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** The study and career questionnaires, opened as the code check opens them once a code is active. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class QuestionActivityTest {
+
+    /** What the hub and the code check store before they open a questionnaire, with the code a test gives. */
+    static void behindTheCodeCheck(String systemType, String code) {
+        TestScreens.fresh();
+        TestScreens.signIn("20200001");
+        SharePreferenceUtil.saveStudentPhone("13800000001");
+        SharePreferenceUtil.saveIdCardNum("310101200301011234");
+        SharePreferenceUtil.saveSysId(code);
+        Backend.store().insert("questionnaire_codes", Backend.obj("mobileNo", "13800000001", "systemType", systemType, "stringCode", code));
+    }
+
+    /** Taps option j of question i (the footer is the row after the last question). */
+    static void tap(Activity screen, int i, int j) {
+        RecyclerView list = screen.findViewById(R.id.questiong_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(i).itemView;
+        if (j < 0) {
+            row.findViewById(R.id.next_btn).performClick();
+        } else {
+            ((ViewGroup) row.findViewById(R.id.option_list_lly)).getChildAt(j).performClick();
+        }
+    }
+
+    @Test
+    public void theCareerQuestionnaireIsAnsweredPageByPageToItsResult() {
+        behindTheCodeCheck("2", "EV2-0001");
+        QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, new Intent()
+                .putExtra("QUESTION_TYPE", 2).putExtra("QUESTION_NUM", "1").putExtra("QUESTION_StringCode", "EV2-0001")).setup().get();
+        TextView counter = screen.findViewById(R.id.num_question_tv);
+        TestScreens.until("page 1", () -> "1/2".equals(counter.getText().toString()));
+        TestScreens.until("the questions", () -> ((RecyclerView) screen.findViewById(R.id.questiong_rv)).getAdapter().getItemCount() == 3);
+
+        tap(screen, 0, 0);
+        tap(screen, 1, 1);
+        tap(screen, 2, -1);
+        assertEquals("本页第2为多选题,\n请选择两个选项", ShadowToast.getTextOfLatestToast());
+        tap(screen, 1, 3);
+        tap(screen, 2, -1);
+        TestScreens.until("page 2", () -> "2/2".equals(counter.getText().toString()));
+        assertEquals("1,0,0^0,1,0,1", Backend.store().find("questionnaire_answers", "page", "1").get("answer").getAsString());
+
+        TestScreens.until("page 2's question", () -> ((RecyclerView) screen.findViewById(R.id.questiong_rv)).getAdapter().getItemCount() == 2);
+        tap(screen, 0, 1);
+        tap(screen, 1, -1);
+        TestScreens.until("the result", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuestionResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("2", result.getStringExtra("type"));
+    }
+}

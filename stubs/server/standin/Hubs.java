@@ -1,10 +1,9 @@
 /*
  * The backend stand-in's service-hub endpoints (test sources): the activation codes (串码), which
  * always refuse; the evaluation system on the web host, which knows a student's questionnaire code
- * ("questionnaire_codes", never filled here: only a test adds one, behind the activation check) and
- * serves the study and career questionnaires (data/questionnaire_questions.json, answers kept in
- * "questionnaire_answers") and the HRP one (data/hrp_questions.json, eight stages kept in
- * "assessment_answers" as CP system 0, whose progress Assessments reports); the career plan
+ * ("questionnaire_codes", never filled here: only a test adds one, behind the activation check),
+ * with its progress and page count in the questionnaires that Assessments serves (study and career
+ * as CP systems 1 and 2, HRP as system 0 on the "hrp" questions); the career plan
  * (data/plan_questions.json, answers in "plan_answers"); the messages of the service
  * (data/messages.json plus what setMessageInfo stores), the gaokao score, a scheme's status and
  * show year, the report state ("reports", filled by the teachers, not here) and each province's
@@ -19,11 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TreeSet;
 
 final class Hubs {
     private static final String REFUSED = "串码无效";
-    private static final int HRP_STAGES = 8;
 
     private Hubs() {
     }
@@ -31,12 +28,9 @@ final class Hubs {
     static void register(Backend backend) {
         backend.on("POST", Backend.MAIN + "StudentEvaluation/stuCodeInsert", request -> Backend.obj("code", 0, "mesg", REFUSED));
         backend.on("POST", Backend.MAIN + "service/login/updateChuanMa", request -> Backend.obj("code", 0, "mesg", REFUSED));
-        backend.on("POST", Backend.WEB + "Manage/webapi/EvaluationResult.ashx", Hubs::studentInfo);
-        backend.on("POST", Backend.WEB + "Manage/webapi/EvaluationAnswer.ashx", Hubs::evaluationAnswer);
-        backend.on("POST", Backend.WEB + "HRP/Pages/TestQuestionsPage.aspx/UpdAnswerInfo", Hubs::hrpAnswer);
-        backend.on("POST", Backend.WEB + "HRP/Pages/TestQuestionsPage.aspx/CreateImage", request -> Backend.obj("d",
-                Assessments.lastPage(request.store, "cp0", request.text("stringCode")) < HRP_STAGES ? ""
-                        : "upload/hrp/" + request.text("stringCode") + ".png"));
+        backend.on("POST", Backend.WEB + "Manage/webapi/EvaluationResult.ashx?action=GetStudentInfo", Hubs::studentInfo);
+        backend.on("POST", Backend.WEB + "Manage/webapi/EvaluationAnswer.ashx?action=AnswerInfo", request -> Backend.obj("success", 1,
+                "msg", "成功", "data", Backend.obj("answerNum", String.valueOf(pages(request.store, request.text("Type"))))));
         backend.on("POST", Backend.MAIN + "StudentEvaluation/getQuestion", Hubs::planQuestion);
         backend.on("POST", Backend.MAIN + "StudentEvaluation/saveAnswer", Hubs::planAnswer);
         backend.on("POST", Backend.MAIN + "StudentEvaluation/getUrl", request -> Profiles.student(request.store, request.text("studentId")) == null
@@ -64,103 +58,16 @@ final class Hubs {
             return Backend.obj("success", 0, "msg", "请先激活串码");
         }
         String code = codes.get(0).get("stringCode").getAsString();
-        int done = "0".equals(system) ? Assessments.lastPage(request.store, "cp0", code) : answered(request.store, system, code);
-        int total = "0".equals(system) ? HRP_STAGES : pages(request.store, system).size();
-        return done >= total ? Backend.obj("success", 3, "msg", "测评已完成")
+        int done = Assessments.lastPage(request.store, "cp" + system, code);
+        return done >= pages(request.store, system) ? Backend.obj("success", 3, "msg", "测评已完成")
                 : Backend.obj("success", 1, "msg", "成功", "data", Backend.obj("stringCode", code, "testStage", String.valueOf(done + 1)));
     }
 
-    private static TreeSet<Integer> pages(Store store, String type) {
-        TreeSet<Integer> pages = new TreeSet<>();
-        for (JsonObject row : store.where("questionnaire_questions", "type", type)) pages.add(row.get("page").getAsInt());
-        return pages;
-    }
-
-    /** How many pages in a row, from page 1, the code has answered. */
-    private static int answered(Store store, String type, String code) {
-        int page = 0;
-        while (!saved(store, type, code, String.valueOf(page + 1)).isEmpty()) page++;
-        return page;
-    }
-
-    private static List<JsonObject> saved(Store store, String type, String code, String page) {
-        return store.filter("questionnaire_answers", row -> row.get("type").getAsString().equals(type)
-                && row.get("stringCode").getAsString().equals(code) && row.get("page").getAsString().equals(page));
-    }
-
-    private static Object evaluationAnswer(Backend.Request request) {
-        String type = request.text("Type");
-        switch (request.text("action")) {
-            case "AnswerInfo":
-                return Backend.obj("success", 1, "msg", "成功", "data", Backend.obj("answerNum", String.valueOf(pages(request.store, type).size())));
-            case "S_SubjectEvaluationAnswer": {
-                List<JsonObject> saved = saved(request.store, type, request.text("StringCode"), request.text("TestStage"));
-                String[] answers = saved.isEmpty() ? new String[0] : saved.get(0).get("answer").getAsString().split("\\^");
-                JsonArray data = new JsonArray();
-                for (JsonObject question : page(request.store, type, request.text("TestStage"))) {
-                    JsonObject copy = question.deepCopy();
-                    copy.remove("type");
-                    copy.remove("page");
-                    copy.addProperty("answer", data.size() < answers.length ? answers[data.size()] : "");
-                    data.add(copy);
-                }
-                return data.size() == 0 ? Backend.obj("success", 0, "msg", "没有该页") : Backend.obj("success", 1, "msg", "成功", "data", data);
-            }
-            case "AnswerEntry": {
-                String code = request.text("StringCode");
-                List<JsonObject> questions = page(request.store, type, request.text("TestStage"));
-                String[] answers = request.text("Answer").split("\\^", -1);
-                if (code.isEmpty() || questions.isEmpty()) {
-                    return Backend.obj("success", 0, "msg", "没有该页");
-                }
-                for (int i = 0; i < questions.size(); i++) {
-                    if (i >= answers.length || !answers[i].matches(".*[A-Z1].*")) {
-                        return Backend.obj("success", 0, "msg", "第" + questions.get(i).get("num").getAsString() + "题未答");
-                    }
-                }
-                request.store.table("questionnaire_answers").removeAll(saved(request.store, type, code, request.text("TestStage")));
-                request.store.insert("questionnaire_answers", Backend.obj("stringCode", code, "type", type,
-                        "page", request.text("TestStage"), "answer", request.text("Answer")));
-                return Backend.obj("success", 1, "msg", "保存成功");
-            }
-            case "appGetTestingInfo": {
-                JsonArray data = new JsonArray();
-                for (JsonObject question : hrpStage(request.store, request.text("TestStage"))) {
-                    if (question.get("questionnaireType").getAsString().equals(request.text("QuestionnaireType"))) data.add(question);
-                }
-                return data.size() == 0 ? Backend.obj("success", 1, "msg", "没有该页") : Backend.obj("success", 0, "msg", "成功", "data", data);
-            }
-            default:
-                return Backend.obj("success", 0, "msg", "unknown action");
-        }
-    }
-
-    private static List<JsonObject> page(Store store, String type, String page) {
-        return store.filter("questionnaire_questions", row -> row.get("type").getAsString().equals(type)
-                && row.get("page").getAsString().equals(page));
-    }
-
-    private static List<JsonObject> hrpStage(Store store, String stage) {
-        return store.where("hrp_questions", "stage", stage);
-    }
-
-    /** Every question of the stage needs one of its choices (1..5); d "1" when saved. */
-    private static Object hrpAnswer(Backend.Request request) {
-        String code = request.text("stringCode");
-        String stage = request.text("testStage");
-        List<JsonObject> questions = hrpStage(request.store, stage);
-        String[] answers = request.text("answerInfo").split("\\^", -1);
-        if (code.isEmpty() || questions.isEmpty() || answers.length != questions.size()) {
-            return Backend.obj("d", "0");
-        }
-        for (String answer : answers) {
-            if (!answer.matches("[1-5]")) return Backend.obj("d", "0");
-        }
-        request.store.table("assessment_answers").removeIf(row -> "cp0".equals(row.get("system").getAsString())
-                && code.equals(row.get("stringCode").getAsString()) && stage.equals(row.get("page").getAsString()));
-        request.store.insert("assessment_answers", Backend.obj("system", "cp0", "stringCode", code, "page", stage,
-                "complete", String.valueOf(Integer.parseInt(stage) == HRP_STAGES ? 1 : 0), "answers", request.text("answerInfo")));
-        return Backend.obj("d", "1");
+    /** The page count of a questionnaire: CP system 1 or 2, or 0 (HRP). */
+    private static int pages(Store store, String system) {
+        String questions = "0".equals(system) ? "hrp" : "cp" + system;
+        return (int) store.filter("assessment_questions", row -> questions.equals(row.get("system").getAsString()))
+                .stream().map(row -> row.get("page").getAsString()).distinct().count();
     }
 
     /** The career plan's first page the student has not answered; code 2 when every page is answered. */

@@ -40,14 +40,14 @@ public class HrpQuestionActivityTest {
                 .putExtra("QUESTION_TYPE", 0).putExtra("QUESTION_NUM", "7").putExtra("QUESTION_StringCode", "HRP-0001")).setup().get();
         TextView counter = screen.findViewById(R.id.num_question_tv);
         assertEquals("7/8", counter.getText().toString());
-        TestScreens.until("stage 7", () -> TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我能合理安排休息"));
+        TestScreens.until("stage 7", () -> TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我善于说服别人"));
 
         next(screen);
         assertEquals("本页第7未答", ShadowToast.getTextOfLatestToast());
         QuestionActivityTest.tap(screen, 0, 1);
         next(screen);
         TestScreens.until("stage 8", () -> "8/8".equals(counter.getText().toString())
-                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我相信自己能考好"));
+                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我能坚持完成任务"));
         assertEquals(7, standin.Backend.store().where("assessment_answers", "stringCode", "HRP-0001").size());
 
         QuestionActivityTest.tap(screen, 0, 0);

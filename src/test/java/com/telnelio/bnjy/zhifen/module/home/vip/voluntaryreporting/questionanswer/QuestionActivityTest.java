@@ -56,23 +56,24 @@ public class QuestionActivityTest {
     @Test
     public void theCareerQuestionnaireIsAnsweredPageByPageToItsResult() {
         behindTheCodeCheck("2", "EV2-0001");
+        for (int page = 1; page <= 8; page++) {
+            Backend.store().insert("assessment_answers", Backend.obj("system", "cp2", "stringCode", "EV2-0001", "page", page, "answers", ""));
+        }
         QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, new Intent()
-                .putExtra("QUESTION_TYPE", 2).putExtra("QUESTION_NUM", "1").putExtra("QUESTION_StringCode", "EV2-0001")).setup().get();
+                .putExtra("QUESTION_TYPE", 2).putExtra("QUESTION_NUM", "9").putExtra("QUESTION_StringCode", "EV2-0001")).setup().get();
         TextView counter = screen.findViewById(R.id.num_question_tv);
-        TestScreens.until("page 1", () -> "1/2".equals(counter.getText().toString()));
-        TestScreens.until("the questions", () -> ((RecyclerView) screen.findViewById(R.id.questiong_rv)).getAdapter().getItemCount() == 3);
+        TestScreens.until("page 9", () -> "9/10".equals(counter.getText().toString())
+                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我喜欢独立工作类的工作"));
 
+        tap(screen, 1, -1);
+        assertEquals("本页第9未答", ShadowToast.getTextOfLatestToast());
         tap(screen, 0, 0);
-        tap(screen, 1, 1);
-        tap(screen, 2, -1);
-        assertEquals("本页第2为多选题,\n请选择两个选项", ShadowToast.getTextOfLatestToast());
-        tap(screen, 1, 3);
-        tap(screen, 2, -1);
-        TestScreens.until("page 2", () -> "2/2".equals(counter.getText().toString()));
-        assertEquals("1,0,0^0,1,0,1", Backend.store().find("questionnaire_answers", "page", "1").get("answer").getAsString());
+        tap(screen, 1, -1);
+        TestScreens.until("page 10", () -> "10/10".equals(counter.getText().toString())
+                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我喜欢团队合作类的工作"));
+        assertEquals(9, Backend.store().where("assessment_answers", "stringCode", "EV2-0001").size());
 
-        TestScreens.until("page 2's question", () -> ((RecyclerView) screen.findViewById(R.id.questiong_rv)).getAdapter().getItemCount() == 2);
-        tap(screen, 0, 1);
+        tap(screen, 0, 2);
         tap(screen, 1, -1);
         TestScreens.until("the result", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent result = shadowOf(screen).getNextStartedActivity();

@@ -57,21 +57,21 @@ public class QuestionActivityTest {
     public void theCareerQuestionnaireIsAnsweredPageByPageToItsResult() {
         behindTheCodeCheck("2", "EV2-0001");
         for (int page = 1; page <= 8; page++) {
-            Backend.store().insert("assessment_answers", Backend.obj("system", "cp2", "stringCode", "EV2-0001", "page", page, "answers", ""));
+            Backend.store().insert("questionnaire_answers", Backend.obj("stringCode", "EV2-0001", "type", "2", "page", String.valueOf(page), "answer", "1,0,0"));
         }
         QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, new Intent()
                 .putExtra("QUESTION_TYPE", 2).putExtra("QUESTION_NUM", "9").putExtra("QUESTION_StringCode", "EV2-0001")).setup().get();
         TextView counter = screen.findViewById(R.id.num_question_tv);
         TestScreens.until("page 9", () -> "9/10".equals(counter.getText().toString())
-                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我喜欢独立工作类的工作"));
+                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("你喜欢与人交流的工作吗"));
 
         tap(screen, 1, -1);
-        assertEquals("本页第9未答", ShadowToast.getTextOfLatestToast());
+        assertEquals("本页第10未答", ShadowToast.getTextOfLatestToast());
         tap(screen, 0, 0);
         tap(screen, 1, -1);
         TestScreens.until("page 10", () -> "10/10".equals(counter.getText().toString())
-                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("我喜欢团队合作类的工作"));
-        assertEquals(9, Backend.store().where("assessment_answers", "stringCode", "EV2-0001").size());
+                && TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("你喜欢团队合作的工作吗"));
+        assertEquals("1,0,0", Backend.store().find("questionnaire_answers", "page", "9").get("answer").getAsString());
 
         tap(screen, 0, 2);
         tap(screen, 1, -1);

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.hyphenate.EMCallBack;
@@ -22,6 +27,7 @@ import com.telnelio.bnjy.zhifen.activity.login.LogInActivity;
 import com.telnelio.bnjy.zhifen.module.home.HomeAdvisoryFragment;
 import com.telnelio.bnjy.zhifen.module.home.HomeFragment;
 import com.telnelio.bnjy.zhifen.module.im.ChatActivity;
+import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
 import com.telnelio.bnjy.zhifen.view.VersionViewDialog;
 
 import org.junit.Before;
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.Backend;
 
@@ -48,6 +56,11 @@ public class FinalMainActivityTest {
     private void start() {
         main = Robolectric.buildActivity(FinalMainActivity.class).setup().get();
         bar = main.findViewById(R.id.bottom_navigation_bar);
+    }
+
+    private FinalMainActivity main() {
+        start();
+        return main;
     }
 
     private Class<?> shown() {
@@ -111,5 +124,28 @@ public class FinalMainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void signedInElsewhereTheStudentMustLogInAgain() {
+        TestScreens.signIn("20200001");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = main().getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        // What the chat SDK tells its connection listeners when the account signs in on another device.
+        main.connectionListener.onDisconnected(206);
+        TestScreens.until("the dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestScreens.texts(dialog.getWindow().getDecorView()).contains("账户在另外一台设备登录"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestScreens.until("the login screen", () -> !dialog.isShowing());
+        Intent login = shadowOf(main).getNextStartedActivity();
+        if (login.getComponent() == null) { // the main screen's permission request is no screen of the app
+            login = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", SharePreferenceUtil.getUserName());
     }
 }

@@ -19,6 +19,7 @@ import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
@@ -98,5 +99,9 @@ public final class SchemeScreens {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) out.append(TestScreens.texts(adapter.getView(i, null, list))).append("--\n");
         return out.toString();
+    }
+    /** Waits until an editor knows that schemes may be sent now (its send window reply has come). */
+    public static void sendWindowOpen(Activity editor) {
+        TestScreens.until("the send window", () -> ReflectionHelpers.<Integer>getField(editor, "submitPlan") != 0);
     }
 }

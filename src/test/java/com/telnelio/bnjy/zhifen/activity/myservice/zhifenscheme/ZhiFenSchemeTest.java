@@ -150,6 +150,7 @@ public class ZhiFenSchemeTest {
         TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
         assertEquals("2024", ((TextView) edit.findViewById(R.id.search_school_year_tv)).getText().toString());
 
+        SchemeScreens.sendWindowOpen(edit);
         click(edit, "保存并发送");
         TestScreens.until("the save", edit::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -163,5 +164,21 @@ public class ZhiFenSchemeTest {
                 + saved.get(1).getAsJsonObject().get("remark4").getAsString());
         assertEquals(2, saved.get(0).getAsJsonObject().getAsJsonArray("specialityPlan").size());
         assertTrue(next(edit) instanceof SchemeManagementActivity);
+    }
+    @Test
+    public void creatingStopsAtTheSchemeLimitAndSendingOutsideTheWindow() {
+        for (int i = 2; i <= 10; i++) {
+            Backend.store().insert("schemes", Backend.obj("studentId", "20200004", "schemeNo", "ZF2023" + i,
+                    "createTime", "", "sendState", 1, "readState", 1, "showYears", "2024"));
+        }
+        ZhiFenSchemeActivity menu = Robolectric.buildActivity(ZhiFenSchemeActivity.class).setup().get();
+        click(menu, "新建方案");
+        TestScreens.until("the refusal", () -> "生成方案已上限，请联系服务老师".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        Backend.store().find("service_plans", "provinceName", "上海").addProperty("submitPlanDateTo", "2024-07-01 00:00:00");
+        NewSchemeActivity create = Robolectric.buildActivity(NewSchemeActivity.class).setup().get();
+        TestScreens.until("the window", () -> create.findViewById(R.id.msg_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, create.findViewById(R.id.title_right_btn).getVisibility());
     }
 }

@@ -127,6 +127,7 @@ public class ZhejiangZhiFenSchemeTest {
         EditSchemeActivity edit = next(manage);
         ListView majors = edit.findViewById(R.id.school_lv);
         TestScreens.until("the scheme's majors", () -> majors.getAdapter().getCount() == 3);
+        SchemeScreens.sendWindowOpen(edit);
         click(edit, "保存并发送");
         TestScreens.until("the save", edit::isFinishing);
         JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200005")

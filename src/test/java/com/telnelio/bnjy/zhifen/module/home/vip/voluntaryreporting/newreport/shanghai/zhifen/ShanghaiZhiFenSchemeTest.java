@@ -136,6 +136,7 @@ public class ShanghaiZhiFenSchemeTest {
         EditSchemeActivity edit = next(manage);
         ListView schools = edit.findViewById(R.id.school_lv);
         TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
+        SchemeScreens.sendWindowOpen(edit);
         click(edit, "保存并发送");
         TestScreens.until("the save", edit::isFinishing);
         JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200006")

@@ -5,6 +5,7 @@ import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.Scheme
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,14 @@ public class ZhejiangPrimaryElectionTest {
         assertEquals(3, saved.size());
         assertEquals("上海交通大学 计算机科学与技术", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
                 + saved.get(0).getAsJsonObject().get("specialityName").getAsString());
+
+        // The draft is listed first, and deleted.
+        PrimarySchemeManagementActivity again = next(edit);
+        ListView drafts = again.findViewById(R.id.scheme_lv);
+        TestScreens.until("the draft", () -> drafts.getAdapter().getCount() == 2);
+        row(drafts, 0).findViewById(R.id.management_remove_btn).performClick();
+        SchemeScreens.clickDialog("确认");
+        TestScreens.until("the delete", () -> drafts.getAdapter().getCount() == 1);
+        assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
     }
 }

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.Backend;
 
@@ -194,12 +200,29 @@ public class SchoolEstimationTest {
         row(schools, 0).findViewById(R.id.usiversity_show_layout).performClick();
         until("its majors", () -> ((ViewGroup) row(schools, 0).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
         assertEquals(5, ((ViewGroup) row(schools, 0).findViewById(R.id.select_major_setting_layout)).getChildCount());
+        row(schools, 0).findViewById(R.id.usiversity_show_layout).performClick();
+
+        // A long press on Fudan drags it below Jiao Tong: the two swap places and priorities. (A
+        // list tall enough for both rows.)
+        ShadowLooper.idleMainLooper();
+        schools.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        schools.layout(0, 0, 480, 4000);
+        int first = schools.getHeaderViewsCount() - schools.getFirstVisiblePosition();
+        View fudan = schools.getChildAt(first);
+        View jiaoTong = schools.getChildAt(first + 1);
+        long now = SystemClock.uptimeMillis();
+        schools.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fudan.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        schools.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, jiaoTong.getTop() + 5, 0));
+        schools.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, jiaoTong.getTop() + 5, 0));
 
         click(edit, "保存并发送");
         until("the save", edit::isFinishing);
         JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200004")
                 && s.get("schemeNo").getAsString().matches("GF\\d{7}") && !s.get("schemeNo").getAsString().equals("GF2024001")).get(0);
         assertEquals(0, sent.get("sendState").getAsInt());
+        JsonObject firstChoice = sent.getAsJsonArray("universities").get(0).getAsJsonObject();
+        assertEquals("上海交通大学 1", firstChoice.get("universityName").getAsString() + " " + firstChoice.get("remark4").getAsString());
         assertEquals(2, sent.getAsJsonArray("universities").size());
     }
 }

@@ -225,4 +225,17 @@ public class SchoolEstimationTest {
         assertEquals("上海交通大学 1", firstChoice.get("universityName").getAsString() + " " + firstChoice.get("remark4").getAsString());
         assertEquals(2, sent.getAsJsonArray("universities").size());
     }
+
+    @Test
+    public void aSchemeOfAnEarlierYearIsNotEdited() {
+        SharePreferenceUtil.saveState(3);
+        Backend.store().find("schemes", "schemeNo", "GF2024001").addProperty("showYears", "2023");
+        EstimationSchemeManagementActivity manage = Robolectric.buildActivity(EstimationSchemeManagementActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        until("the schemes", () -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        until("the count", () -> "设定年份已变更，不可操作".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(manage).getNextStartedActivity());
+    }
 }

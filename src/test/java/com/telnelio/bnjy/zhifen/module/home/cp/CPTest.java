@@ -77,22 +77,10 @@ public class CPTest {
         intent.putExtra("stringCode", "ZY001");
         intent.putExtra("sum", 10);
         Activity screen = Robolectric.buildActivity(CPRegisterActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.student_name)).setText("张三");
-        ((EditText) screen.findViewById(R.id.email)).setText("zhangsan@example.com");
-        ((EditText) screen.findViewById(R.id.phone)).setText("13800000001");
-        ((EditText) screen.findViewById(R.id.school)).setText("杭州一中");
+        fill(screen, "张三");
         screen.findViewById(R.id.save).performClick();
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        until("the address list", () -> {
-            try {
-                screen.findViewById(R.id.province).performClick();
-                return true;
-            } catch (NullPointerException notReadYet) {
-                return false;
-            }
-        });
-        ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        provinces.getAdapter().getView(1, null, provinces).performClick();
+        pickProvince(screen);
         screen.findViewById(R.id.save).performClick();
         until("the first page", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent started = shadowOf(screen).getNextStartedActivity();
@@ -156,6 +144,28 @@ public class CPTest {
         slowClick(next(screen));
         until("the report", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(ReaderApi.getHRPResult("HRP001"), shadowOf(screen).getNextStartedActivity().getStringExtra("web_url"));
+    }
+
+    /** Fills the student form that the CP and ZZZS register screens share, all but the province. */
+    static void fill(Activity screen, String name) {
+        ((EditText) screen.findViewById(R.id.student_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.email)).setText("student@example.com");
+        ((EditText) screen.findViewById(R.id.phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.school)).setText("杭州一中");
+    }
+
+    /** Picks the second province (浙江省) once the screen has read address.json. */
+    static void pickProvince(Activity screen) {
+        until("the address list", () -> {
+            try {
+                screen.findViewById(R.id.province).performClick();
+                return true;
+            } catch (NullPointerException notReadYet) {
+                return false;
+            }
+        });
+        ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        provinces.getAdapter().getView(1, null, provinces).performClick();
     }
 
     /** CPActivity as CommonViewHandlerUtils.gotoCP starts it. */

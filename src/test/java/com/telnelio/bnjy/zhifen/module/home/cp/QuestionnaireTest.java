@@ -2,6 +2,7 @@ package com.telnelio.bnjy.zhifen.module.home.cp;
 
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,8 @@ import com.telnelio.bnjy.zhifen.base.MyApp;
 import com.telnelio.bnjy.zhifen.module.home.cp.gangaotai.GANGAOTAICPActivity;
 import com.telnelio.bnjy.zhifen.module.home.cp.zhsz.ZHSZCPActivity;
 import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPActivity;
+import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPLoginActivity;
+import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPRegisterActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 
 import org.junit.Test;
@@ -34,10 +38,52 @@ import java.util.List;
 
 import standin.Backend;
 
-/** The ZZZS, GAT and ZHSZ questionnaires, started as the login and register screens start them. */
+/** The ZZZS, GAT and ZHSZ logins, registration and questionnaires, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class QuestionnaireTest {
+
+    @Test
+    public void theIndependentEnrolmentAndOverallQualityLoginsRefuseTheCode() throws Exception {
+        TestScreens.fresh();
+        for (int type : new int[]{3, 5}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZZSCPLoginActivity.class);
+            intent.putExtra("type", type);
+            Activity login = Robolectric.buildActivity(ZZZSCPLoginActivity.class, intent).setup().get();
+            ((EditText) login.findViewById(R.id.edit_text)).setText("CODE" + type);
+            Thread.sleep(1000);
+            login.findViewById(R.id.login).performClick();
+            until("the refusal", () -> "串码不存在或使用了无效串码".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theRegistrationChecksTheNameIsStoredAndOpensPageOne() throws Exception {
+        TestScreens.fresh();
+        Class<?>[] questionnaires = {GANGAOTAICPActivity.class, ZHSZCPActivity.class};
+        for (int type = 4; type <= 5; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZZSCPRegisterActivity.class);
+            intent.putExtra("stringCode", "REG" + type);
+            intent.putExtra("sum", 12);
+            intent.putExtra("type", type);
+            Activity screen = Robolectric.buildActivity(ZZZSCPRegisterActivity.class, intent).setup().get();
+            CPTest.fill(screen, "Li Si");
+            CPTest.pickProvince(screen);
+            screen.findViewById(R.id.save).performClick();
+            assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
+            ((EditText) screen.findViewById(R.id.student_name)).setText("李四");
+            screen.findViewById(R.id.save).performClick();
+            until("page 1", () -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(questionnaires[type - 4].getName(), started.getComponent().getClassName());
+            assertEquals(1, started.getIntExtra("num", -1));
+        }
+        List<JsonObject> students = Backend.store().table("assessment_students");
+        assertEquals("浙江省", students.get(0).get("provinceId").getAsString());
+        assertEquals("李四", students.get(1).get("userName").getAsString());
+    }
 
     @Test
     public void theGangAoTaiLastPageIsSavedAndOpensTheResult() throws Exception {

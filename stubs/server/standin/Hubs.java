@@ -187,7 +187,7 @@ final class Hubs {
         }
     }
 
-    /** One answer ("@"-separated, each a 0/1 flag list with a 1) for each question of the page. */
+    /** One answer ("@"-separated) for each question of the page: an option's number (type 0) or a 0/1 flag list with a 1. */
     private static Object planAnswer(Backend.Request request) {
         String studentId = request.text("studentId");
         List<JsonObject> questions = request.store.where("plan_questions", "page", request.text("pageNum"));
@@ -196,7 +196,7 @@ final class Hubs {
             return Backend.obj("code", 0, "mesg", "没有该页");
         }
         for (int i = 0; i < questions.size(); i++) {
-            if (i >= answers.length || !answers[i].contains("1")) {
+            if (i >= answers.length || !answers[i].matches("0".equals(questions.get(i).get("questionType").getAsString()) ? "[1-6]" : "[01,]*1[01,]*")) {
                 return Backend.obj("code", 0, "mesg", "第" + questions.get(i).get("questionNo").getAsString() + "题未答");
             }
         }

@@ -41,7 +41,7 @@ public class QuestionActivityTest {
     }
 
     /** Taps option j of question i (the footer is the row after the last question). */
-    static void tap(Activity screen, int i, int j) {
+    public static void tap(Activity screen, int i, int j) {
         RecyclerView list = screen.findViewById(R.id.questiong_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

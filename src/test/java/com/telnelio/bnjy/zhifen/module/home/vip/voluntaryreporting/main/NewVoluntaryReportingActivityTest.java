@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
+import com.telnelio.bnjy.zhifen.activity.myservice.message.MessageActivity;
 import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.module.my.feedback.FeedBackActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.check.CheckStringCodeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
 import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
@@ -18,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 /** The new six-step hub: the steps follow the service stage; each open step starts its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +35,7 @@ public class NewVoluntaryReportingActivityTest {
 
     @Test
     public void theStepsOfTheStageOpenTheirScreensAndLaterStepsStayShut() {
+        String teacher = Backend.store().find("teachers", "id", "T002").get("name").getAsString();
         TestScreens.fresh();
         TestScreens.signIn("20200002");
         NewVoluntaryReportingActivity hub = Robolectric.buildActivity(NewVoluntaryReportingActivity.class, new Intent()).setup().get();
@@ -47,5 +56,19 @@ public class NewVoluntaryReportingActivityTest {
         Intent check = shadowOf(hub).getNextStartedActivity();
         assertEquals(CheckStringCodeActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(2, check.getIntExtra("type", -1));
+
+        hub.findViewById(R.id.message_img).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        // The feedback icon names the service teacher and opens the feedback screen about them.
+        hub.findViewById(R.id.fankui_img).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(teacher, ((TextView) dialog.findViewById(R.id.teacher_name_tv)).getText().toString());
+        dialog.findViewById(R.id.fankui_layout).performClick();
+        TestScreens.until("the feedback screen", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent feedback = shadowOf(hub).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(teacher, feedback.getStringExtra("teacherName"));
+        assertEquals("T002", feedback.getStringExtra("teacherId"));
     }
 }

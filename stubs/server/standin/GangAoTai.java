@@ -117,17 +117,20 @@ final class GangAoTai {
         return Backend.obj("code", 1, "mesg", "成功");
     }
 
-    /** Code 1 when the step (serviceIdHmt) is finished and neither evaluated nor declined. */
+    /**
+     * Code 1 when the step (serviceIdHmt) is finished and the service has not been evaluated (or the
+     * evaluation declined) at the student's current step, the step the evaluation screen sends.
+     */
     private static Object evaluationDue(Backend.Request request) {
         String studentId = request.text("studentId");
-        JsonObject profile = Profiles.profile(request.store, studentId);
+        String current = text(Profiles.profile(request.store, studentId), "serviceIdHmt");
         int step = request.number("serviceIdHmt", -1);
-        boolean done = step >= 0 && step < Integer.parseInt("0" + text(profile, "serviceIdHmt"));
+        boolean due = step >= 0 && !current.isEmpty() && step < Integer.parseInt(current);
         for (String table : new String[]{"evaluations", "messages"}) {
-            done &= request.store.filter(table, row -> studentId.equals(text(row, "studentId"))
-                    && "hmt".equals(text(row, "service")) && String.valueOf(step).equals(text(row, "serviceId"))).isEmpty();
+            due &= request.store.filter(table, row -> studentId.equals(text(row, "studentId"))
+                    && "hmt".equals(text(row, "service")) && current.equals(text(row, "serviceId"))).isEmpty();
         }
-        return done ? Backend.obj("code", 1, "mesg", "请先评价") : Backend.obj("code", 0, "mesg", "无需评价");
+        return due ? Backend.obj("code", 1, "mesg", "请先评价") : Backend.obj("code", 0, "mesg", "无需评价");
     }
 
     /** The teacher's messages and the student's own, oldest first. */

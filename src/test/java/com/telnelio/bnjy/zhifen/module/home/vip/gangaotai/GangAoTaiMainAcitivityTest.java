@@ -20,6 +20,7 @@ import com.telnelio.bnjy.zhifen.base.MyApp;
 import com.telnelio.bnjy.zhifen.module.evaluate.CommonPingJiaActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.gangaotai.article.ArticleActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.gangaotai.article.ArticleDetailActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.gangaotai.common.CommonSchemeManangeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.gangaotai.common.CommonVideoListActivity;
 import com.telnelio.bnjy.zhifen.module.main.FinalMainActivity;
 import com.telnelio.bnjy.zhifen.module.my.feedback.FeedBackActivity;
@@ -89,6 +90,11 @@ public class GangAoTaiMainAcitivityTest {
         Intent evaluation = shadowOf(menu).getNextStartedActivity();
         assertEquals(CommonPingJiaActivity.class.getName(), evaluation.getComponent().getClassName());
         assertEquals(2, evaluation.getIntExtra("type", 0));
+        // Evaluated at the current step (as the evaluation screen sends it), the finished step opens.
+        Backend.store().insert("evaluations", Backend.obj("studentId", "20200002", "service", "hmt", "serviceId", "2"));
+        menu.findViewById(R.id.xueye_and_shengxue_view).performClick();
+        until("the files", () -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals(0, next(menu, CommonSchemeManangeActivity.class).getIntent().getIntExtra("STEP_TYPE", -1));
     }
 
     @Test

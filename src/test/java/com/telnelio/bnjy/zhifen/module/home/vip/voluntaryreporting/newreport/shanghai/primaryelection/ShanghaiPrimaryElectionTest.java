@@ -5,6 +5,7 @@ import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.Scheme
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,19 @@ public class ShanghaiPrimaryElectionTest {
         assertEquals(name + " 3", saved.get(2).getAsJsonObject().get("universityName").getAsString() + " "
                 + saved.get(2).getAsJsonObject().get("universityNo").getAsString());
         assertTrue(next(edit) instanceof PrimarySchemeManagementActivity);
+    }
+    @Test
+    public void onlyADraftIsDeleted() {
+        SchemeScreens.signIn("20200001");
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_maname_layout).performClick();
+        PrimarySchemeManagementActivity manage = next(entry);
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        TestScreens.until("the schemes", () -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.management_remove_btn).getVisibility());
+        row(list, 0).findViewById(R.id.management_remove_btn).performClick();
+        SchemeScreens.clickDialog("确认");
+        TestScreens.until("the delete", () -> list.getAdapter().getCount() == 1);
+        assertNull(Backend.store().find("schemes", "schemeNo", "NTJ2024002"));
     }
 }

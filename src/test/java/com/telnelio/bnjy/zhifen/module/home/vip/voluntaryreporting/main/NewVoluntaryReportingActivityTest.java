@@ -13,6 +13,7 @@ import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.activity.myservice.message.MessageActivity;
 import com.telnelio.bnjy.zhifen.base.MyApp;
+import com.telnelio.bnjy.zhifen.module.evaluate.CommonPingJiaActivity;
 import com.telnelio.bnjy.zhifen.module.my.feedback.FeedBackActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.check.CheckStringCodeActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
@@ -70,5 +71,19 @@ public class NewVoluntaryReportingActivityTest {
         assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(teacher, feedback.getStringExtra("teacherName"));
         assertEquals("T002", feedback.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void aFinishedStepAwaitingItsEvaluationOpensTheEvaluation() {
+        TestScreens.fresh();
+        TestScreens.signIn("20200002");
+        Backend.store().find("profiles", "studentId", "20200002").addProperty("spare3", "2");
+        NewVoluntaryReportingActivity hub = Robolectric.buildActivity(NewVoluntaryReportingActivity.class, new Intent()).setup().get();
+        TestScreens.until("the evaluation flag", () -> SharePreferenceUtil.getPingJia() == 2);
+        hub.findViewById(R.id.chubu_view).performClick();
+        Intent evaluation = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CommonPingJiaActivity.class.getName(), evaluation.getComponent().getClassName());
+        assertEquals("初步方案设计", evaluation.getStringExtra("title"));
+        assertEquals(2, evaluation.getIntExtra("state", -1));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +124,10 @@ public class QuestionnaireTest {
         option(screen, 1, 0).performClick();
         next(screen).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("排序题"));
+        RecyclerView list = screen.findViewById(R.id.questiong_rv);
+        ListView sorted = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sort_lv);
+        assertEquals(2, sorted.getAdapter().getCount());
+        assertEquals("C", sorted.getAdapter().getItem(0));
         for (int i = 1; i < 10; i++) {
             if (i != 2) option(screen, 0, i).performClick();
         }

@@ -50,9 +50,13 @@ public class WelcomeActivityTest {
     }
 
     private WelcomeActivity start() {
-        // The device's task list: the welcome screen is on top.
+        return start(WelcomeActivity.class);
+    }
+
+    private WelcomeActivity start(Class<?> onTop) {
+        // The device's task list: the welcome screen, or the screen the user went on to, is on top.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), onTop);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -85,5 +89,12 @@ public class WelcomeActivityTest {
         assertEquals(FinalMainActivity.class.getName(), opened(start()));
         assertNull(EMClient.getInstance().getCurrentUser());
         assertEquals("", SharePreferenceUtil.getStudentCode());
+    }
+
+    @Test
+    public void aGuestWhoLeftTheWelcomeScreenIsNotSentOn() {
+        WelcomeActivity welcome = start(FinalMainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 }

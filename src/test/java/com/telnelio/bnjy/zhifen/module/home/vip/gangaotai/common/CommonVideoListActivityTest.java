@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
@@ -69,10 +70,14 @@ public class CommonVideoListActivityTest {
         assertEquals("自我介绍", play.getStringExtra("Video_title"));
 
         ActivityController<CommonVideoActivity> player = Robolectric.buildActivity(CommonVideoActivity.class, play).setup();
+        until("the first report", () -> Backend.store().find("gat_video_times", "videoId", "90001") != null);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        until("the time watched", () -> Backend.store().find("gat_video_times", "videoId", "90001") != null);
+        until("the minute watched", () -> watched() >= 60);
         player.pause().stop().destroy();
-        String watched = Backend.store().find("gat_video_times", "videoId", "90001").get("retrme").getAsString();
-        assertTrue(watched, Integer.parseInt(watched) >= 60);
+    }
+
+    private static int watched() {
+        JsonObject row = Backend.store().find("gat_video_times", "videoId", "90001");
+        return row == null ? 0 : row.get("retrme").getAsInt();
     }
 }

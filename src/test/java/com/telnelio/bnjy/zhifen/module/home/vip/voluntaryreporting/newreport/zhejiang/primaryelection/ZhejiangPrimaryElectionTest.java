@@ -123,4 +123,19 @@ public class ZhejiangPrimaryElectionTest {
         TestScreens.until("the delete", () -> drafts.getAdapter().getCount() == 1);
         assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
     }
+    @Test
+    public void theSchemesComeTwentyAPage() {
+        for (int i = 10; i < 31; i++) {
+            Backend.store().insert("schemes", Backend.obj("studentId", "20200005", "schemeNo", "NTJ20230" + i,
+                    "createTime", "2023-05-" + i, "schemeType", 1, "sendState", 1, "readState", 1, "showYears", "2023"));
+        }
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_maname_layout).performClick();
+        PrimarySchemeManagementActivity manage = next(entry);
+        ListView list = manage.findViewById(R.id.scheme_lv);
+        TestScreens.until("the first page", () -> list.getAdapter().getCount() == 20);
+        manage.onLoadMore(manage.findViewById(R.id.university_list_refresh_layout));
+        TestScreens.until("the second page", () -> list.getAdapter().getCount() == 22);
+        assertTrue(TestScreens.texts(row(list, 21)).startsWith("NTJ2023010\n"));
+    }
 }

@@ -604,7 +604,7 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         // Double.valueOf throws NumberFormatException on empty or non-numeric text, so this field
         // must hold a decimal number when saving. initData fills a null estimate with 0.
         requestBean.setEstimateScore(BigDecimal.valueOf(Double.valueOf(estimateTv.getText().toString())));
-        requestBean.setRankingNo(Integer.valueOf(binding.getModel().getRankingNo()));
+        requestBean.setRankingNo(binding.getModel().getRankingNo() == null ? null : Integer.valueOf(binding.getModel().getRankingNo()));
         requestBean.setExamination(medicalExaminationReportTv.getText().toString());
         requestBean.setProfessionalSorting(intentionMajorTv.getText().toString());
         requestBean.setDistrictSorting(intentionAreaTv.getText().toString());
@@ -614,8 +614,9 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         requestBean.setDirectional(directionalCb.isChecked() ? 1 : 0);
         requestBean.setMilitarySchool(militarySchoolCb.isChecked() ? 1 : 0);
         requestBean.setOtherInfo(otherInfoTv.getText().toString());
-        // The same parsing rule applies here. The text is trimmed before it is parsed as a double.
-        requestBean.setGaokaoScore(BigDecimal.valueOf(Double.valueOf(gaokaoScoreTv.getText().toString().trim())));
+        // initData shows a missing gaokao score as "", which is sent as null; other text is trimmed
+        // and parsed as a double.
+        requestBean.setGaokaoScore(TextUtils.isEmpty(gaokaoScoreTv.getText().toString().trim()) ? null : BigDecimal.valueOf(Double.valueOf(gaokaoScoreTv.getText().toString().trim())));
         requestBean.setIdNumber(binding.identityCardTv.getText().toString().trim());
         ReaderApi.getInstance().setUserBasicInfo(requestBean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

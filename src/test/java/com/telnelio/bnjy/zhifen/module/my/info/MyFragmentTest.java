@@ -3,6 +3,7 @@ package com.telnelio.bnjy.zhifen.module.my.info;
 import static com.telnelio.bnjy.zhifen.TestScreens.texts;
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,19 @@ public class MyFragmentTest {
         assertEquals(FeedBackActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("陈老师", form.getStringExtra("teacherName"));
         assertEquals("张明", form.getStringExtra("studentName"));
+    }
+
+    @Test
+    public void aStudentWithoutScoresSavesAnEditAndKeepsNoScores() {
+        View page = UserInfoTest.page(UserInfoTest.openRow("20200002", 3));
+        until("the bound profile", () -> texts(page).contains("杭州第二中学"));
+        page.findViewById(R.id.school_layout).performClick();
+        ((EditText) page.findViewById(R.id.edit_input_ed)).setText("杭州高级中学");
+        page.findViewById(R.id.title_right_tv).performClick();
+        page.findViewById(R.id.title_right_tv).performClick();
+        until("the save", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = Backend.store().find("profiles", "studentId", "20200002");
+        assertEquals("杭州高级中学", saved.get("schoolName").getAsString());
+        assertFalse(saved.has("gaokaoScore") || saved.has("rankingNo"));
     }
 }

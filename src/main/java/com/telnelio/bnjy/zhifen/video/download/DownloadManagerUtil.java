@@ -43,9 +43,9 @@ public class DownloadManagerUtil {
     }
 
     public static void getDownloadInfo(final Activity activity, final int chapterId, final VideoInfoBean.DataBean.ListBean.ChildBean childBean) {
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, pers, new PermissionsResultAction() {
+        withStoragePermission(activity, new Runnable() {
             @Override
-            public void onGranted() {
+            public void run() {
                 // 与播放相同, 由章节取得视频id与token, 只是不打开播放页
                 IntentUtil.gotoVideo(chapterId, childBean, activity, true, new IntentUtil.GotoVideoCallback() {
                     @Override
@@ -54,11 +54,6 @@ public class DownloadManagerUtil {
                     }
                 });
             }
-
-            @Override
-            public void onDenied(String permission) {
-                ToastUtil.show("没有存储权限, 无法下载");
-            }
         });
     }
 
@@ -66,9 +61,9 @@ public class DownloadManagerUtil {
      * 港澳台课程的章节下载: 视频id与token由getVideoToken取得, 与播放相同
      */
     public static void getDownloadInfo(final Activity activity, final int chapterId, final VideoDetailBean.DataBean.ExpendParentBean.ExpendChildBean childBean) {
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, pers, new PermissionsResultAction() {
+        withStoragePermission(activity, new Runnable() {
             @Override
-            public void onGranted() {
+            public void run() {
                 HttpUtils.postHttp(ReaderApi.getInstance().getVideoToken(childBean.getVideo_id()), activity, new HttpUtils.HttpCallBack<VideoTokenBean>() {
                     @Override
                     public void success(VideoTokenBean videoTokenBean) {
@@ -84,6 +79,15 @@ public class DownloadManagerUtil {
                         ToastUtil.showNetError();
                     }
                 }, true);
+            }
+        });
+    }
+
+    private static void withStoragePermission(Activity activity, final Runnable onGranted) {
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, pers, new PermissionsResultAction() {
+            @Override
+            public void onGranted() {
+                onGranted.run();
             }
 
             @Override

@@ -616,7 +616,8 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         requestBean.setOtherInfo(otherInfoTv.getText().toString());
         // initData shows a missing gaokao score as "", which is sent as null; other text is trimmed
         // and parsed as a double.
-        requestBean.setGaokaoScore(TextUtils.isEmpty(gaokaoScoreTv.getText().toString().trim()) ? null : BigDecimal.valueOf(Double.valueOf(gaokaoScoreTv.getText().toString().trim())));
+        String gaokaoScore = gaokaoScoreTv.getText().toString().trim();
+        requestBean.setGaokaoScore(TextUtils.isEmpty(gaokaoScore) ? null : BigDecimal.valueOf(Double.valueOf(gaokaoScore)));
         requestBean.setIdNumber(binding.identityCardTv.getText().toString().trim());
         ReaderApi.getInstance().setUserBasicInfo(requestBean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

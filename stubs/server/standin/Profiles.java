@@ -2,7 +2,8 @@
  * The backend stand-in's profile endpoints (test sources): a student's profile (the user of
  * data/users.json joined with data/profiles.json, the nation and the service teachers' names from
  * data/nations.json and data/teachers.json), saving it, the nation list, whether the student has the
- * gaokao service (a service step) or the Hong Kong/Macau/Taiwan one (a teacher), the app's latest version (data/versions.json) and
+ * gaokao service (a service step) or the Hong Kong/Macau/Taiwan one (a teacher), whether the step the teacher finished
+ * awaits the student's evaluation (spare3), the app's latest version (data/versions.json) and
  * the complaints or requests for another adviser (about the teacher named, else the student's own),
  * which are kept in the "feedbacks" table.
  */
@@ -61,7 +62,17 @@ final class Profiles {
         for (String field : new String[]{"estimateAdd", "simulationAdd"}) {
             if (!data.has(field)) data.addProperty(field, "0");
         }
-        data.addProperty("serviceId", user.get("serviceId").getAsString());
+        String step = user.get("serviceId").getAsString();
+        data.addProperty("serviceId", step);
+        // spare3 "2": the step the teacher finished (stepFinished) awaits its evaluation; "1" once evaluated or refused.
+        if (data.has("stepFinished") && data.get("stepFinished").getAsString().equals(step)) {
+            boolean evaluated = false;
+            for (String table : new String[]{"evaluations", "messages"}) {
+                evaluated |= !request.store.filter(table, row -> request.text("studentId").equals(Schemes.text(row, "studentId"))
+                        && "gaokao".equals(Schemes.text(row, "service")) && step.equals(Schemes.text(row, "serviceId"))).isEmpty();
+            }
+            data.addProperty("spare3", evaluated ? "1" : "2");
+        }
         data.add("serviceTeacherid", user.get("teacherID"));
         data.addProperty("serviceTeacherName", teacherName(request.store, user.get("teacherID")));
         data.addProperty("serviceTeacherNameHmt", teacherName(request.store, data.get("teacherIdHmt")));

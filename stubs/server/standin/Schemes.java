@@ -368,7 +368,7 @@ final class Schemes {
      * (selectYear, else currentYear) whose lowest score lies within scoreFrom..scoreTo (in either
      * order, 0 or absent leaving that end open), by name, city, batch, a major they teach and
      * subject; best first, one page of pSize. Zhejiang admits by major: there a row is one major
-     * of a university, with the major's scores.
+     * of a university, with the major's scores and the university's code and subject type.
      */
     static Object searchUniversities(Backend.Request request) {
         String provinceId = request.text("provinceId");
@@ -384,7 +384,11 @@ final class Schemes {
             String name = text(row, "universityName");
             JsonObject university = request.store.find("universities", "universityName", name);
             Double score = number(text(row, "minScore"));
-            String subject = text(row, "subjectType");
+            // A major's row takes its university's code and subject type from the university's own row of that year.
+            JsonObject own = !byMajor ? row : request.store.filter("university_scores", other -> text(other, "provinceId")
+                    .equals(provinceId) && text(other, "universityName").equals(name) && year(other).equals(year(row)))
+                    .stream().findFirst().orElse(row);
+            String subject = text(own, "subjectType");
             boolean teaches = byMajor ? text(row, "specialityName").contains(speciality) : !request.store.filter(
                     "university_specialities", major -> text(major, "universityName").equals(name)
                             && text(major, "specialityName").contains(speciality)).isEmpty();
@@ -397,6 +401,8 @@ final class Schemes {
                 continue;
             }
             JsonObject item = row.deepCopy();
+            item.addProperty("universityCode", text(own, "universityCode"));
+            item.addProperty("subjectType", subject);
             item.addProperty("year", year);
             item.addProperty("years", year);
             item.add("cityName", university.get("cityName"));

@@ -1,6 +1,7 @@
 /*
  * The backend stand-in's uploaded files (test sources): the PDF and picture files that the app
- * downloads by their address (http://203.0.113.10:8081/upload/<name>), read from data/upload.
+ * downloads by their address (http://203.0.113.10:8081/upload/<name>, the questionnaire's pictures on
+ * port 8084), read from data/upload.
  */
 package standin;
 
@@ -16,6 +17,7 @@ final class Uploads {
 
     static void register(Backend backend) {
         backend.on("GET", ADDRESS + "*", Uploads::file);
+        backend.on("GET", "203.0.113.10:8084/upload/*", Uploads::file);
     }
 
     private static Object file(Backend.Request request) throws Exception {

@@ -590,7 +590,7 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
                                 String code = map.get(str1);
                                 if (code.equals("YOUR_RESULT_PASSWORD")) {
                                     Intent intent = new Intent(CPActivity.this, QuestionResultActivity.class);
-                                    intent.putExtra("type", type);
+                                    intent.putExtra("type", String.valueOf(type));
                                     CPActivity.this.startActivity(intent);
                                     CPActivity.this.finish();
                                 }else {

@@ -24,6 +24,7 @@ import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
 import com.telnelio.bnjy.zhifen.dialog.CustomPwdDialog;
 import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPLoginActivity;
+import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.questionanswer.QuestionResultActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 import com.telnelio.bnjy.zhifen.util.CommonViewHandlerUtils;
 
@@ -123,6 +124,16 @@ public class CPTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("0,0,1", Backend.store().find("questionnaire_answers", "page", "10").get("answer").getAsString());
+    }
+
+    @Test
+    public void theCareerResultOpensBehindItsPassword() {
+        // The password check stays; the test starts behind it, with the type as CPActivity hands it on.
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), QuestionResultActivity.class)
+                .putExtra("type", String.valueOf(2));
+        Activity screen = Robolectric.buildActivity(QuestionResultActivity.class, result).setup().get();
+        assertEquals("职业规划", ((TextView) screen.findViewById(R.id.title_title_tv)).getText().toString());
+        assertEquals("查看专业报告", ((TextView) screen.findViewById(R.id.bottom_tv)).getText().toString());
     }
 
     @Test

@@ -76,8 +76,7 @@ public class NewVoluntaryReportingActivityTest {
     @Test
     public void aFinishedStepAwaitingItsEvaluationOpensTheEvaluation() {
         TestScreens.fresh();
-        TestScreens.signIn("20200002");
-        Backend.store().find("profiles", "studentId", "20200002").addProperty("spare3", "2");
+        TestScreens.signIn("20200004");
         NewVoluntaryReportingActivity hub = Robolectric.buildActivity(NewVoluntaryReportingActivity.class, new Intent()).setup().get();
         TestScreens.until("the evaluation flag", () -> SharePreferenceUtil.getPingJia() == 2);
         hub.findViewById(R.id.chubu_view).performClick();
@@ -85,5 +84,10 @@ public class NewVoluntaryReportingActivityTest {
         assertEquals(CommonPingJiaActivity.class.getName(), evaluation.getComponent().getClassName());
         assertEquals("初步方案设计", evaluation.getStringExtra("title"));
         assertEquals(2, evaluation.getIntExtra("state", -1));
+
+        // Once the evaluation is stored, the step is no longer due.
+        Backend.store().insert("evaluations", Backend.obj("studentId", "20200004", "service", "gaokao", "serviceId", "2"));
+        Robolectric.buildActivity(NewVoluntaryReportingActivity.class, new Intent()).setup();
+        TestScreens.until("the evaluation done", () -> SharePreferenceUtil.getPingJia() == 1);
     }
 }

@@ -100,9 +100,12 @@ public class ZhejiangEstimationTest {
         major.findViewById(R.id.usiversity_show_layout).performClick();
         until("its admission years", () -> ((ViewGroup) row(schools, 0).findViewById(R.id.son_parent_ll)).getChildCount() == 2);
         row(schools, 0).findViewById(R.id.select_major_done_btn).performClick();
+        // Confirmed again, the chosen major stays chosen once.
+        row(schools, 0).findViewById(R.id.select_major_done_btn).performClick();
 
         click(edit, "预览");
         EstimationSchemePreviewActivity preview = next(edit);
+        assertEquals(1, preview.<ListView>findViewById(R.id.listView).getAdapter().getCount());
         assertTrue(rows(preview.findViewById(R.id.listView)).contains("上海财经大学"));
 
         click(edit, "暂存");

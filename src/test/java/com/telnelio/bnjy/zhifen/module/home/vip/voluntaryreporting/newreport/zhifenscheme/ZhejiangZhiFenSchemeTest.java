@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -67,6 +68,9 @@ public class ZhejiangZhiFenSchemeTest {
         NewSchemeActivity create = next(entry);
         ListView schools = create.findViewById(R.id.school_lv);
         TestScreens.until("the search", () -> schools.getAdapter().getCount() == 3);
+        create.findViewById(R.id.search_school_year_layout).performClick();
+        ListView years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(2, years.getAdapter().getCount());
         View major = row(schools, 1);
         assertEquals("上海财经大学 金融学", ((TextView) major.findViewById(R.id.university_name_tv)).getText() + " "
                 + ((TextView) major.findViewById(R.id.speciality_name)).getText());
@@ -74,9 +78,12 @@ public class ZhejiangZhiFenSchemeTest {
         TestScreens.until("its admission years", () ->
                 ((ViewGroup) row(schools, 1).findViewById(R.id.son_parent_ll)).getChildCount() == 2);
         row(schools, 1).findViewById(R.id.select_major_done_btn).performClick();
+        // Confirmed again, the chosen major stays chosen once.
+        row(schools, 0).findViewById(R.id.select_major_done_btn).performClick();
 
         click(create, "预览");
         SchemePreviewActivity preview = next(create);
+        assertEquals(1, preview.<ListView>findViewById(R.id.listView).getAdapter().getCount());
         assertTrue(rows(preview.findViewById(R.id.listView)).contains("金融学"));
 
         click(create, "暂存");

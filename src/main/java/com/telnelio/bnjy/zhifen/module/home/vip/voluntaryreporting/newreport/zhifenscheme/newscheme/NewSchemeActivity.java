@@ -347,6 +347,11 @@ public class NewSchemeActivity extends BaseActivity implements View.OnClickListe
                             if (bean.getCode() == 1) {
                                 if (bean.getData() != null) {
                                     conditionBean = bean;
+                                    if (bean.getData().getViewDataYears() != null) {
+                                        initPopupwindow(bean.getData().getViewDataYears().split(","));
+                                    } else {
+                                        initPopupwindow(new String[]{});
+                                    }
                                     if (bean.getData().getProvinceName() != null) {
                                         provinceTv.setText(bean.getData().getProvinceName());
                                         // The submit window is fetched only when the province is

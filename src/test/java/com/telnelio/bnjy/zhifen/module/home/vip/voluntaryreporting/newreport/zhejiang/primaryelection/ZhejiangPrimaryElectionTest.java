@@ -98,6 +98,9 @@ public class ZhejiangPrimaryElectionTest {
         TestScreens.until("its admission years", () ->
                 ((ViewGroup) row(schools, 2).findViewById(R.id.son_parent_ll)).getChildCount() == 2);
         row(schools, 2).findViewById(R.id.select_major_done_btn).performClick();
+        // The chosen major shows its university's code; confirmed again, it stays chosen once.
+        assertEquals("33004/080901", ((TextView) row(schools, 0).findViewById(R.id.university_code)).getText().toString());
+        row(schools, 0).findViewById(R.id.select_major_done_btn).performClick();
 
         click(edit, "预览");
         PrimarySchemePreviewActivity preview = next(edit);

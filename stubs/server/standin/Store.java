@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's store (test sources): tables of JSON rows. A table starts as the seed file
- * stubs/server/data/<name>.json (an array) or empty, and holds what requests save. Billing is
- * unpaid: only a test may mark a user paid.
+ * stubs/server/data/<name>.json (an array) or empty, and holds what requests save; uploaded files
+ * are kept in memory by name. Billing is unpaid: only a test may mark a user paid.
  */
 package standin;
 
@@ -27,6 +27,7 @@ public final class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     /** The rows of a table, loaded from its seed file on first use; the list is live. */
     public synchronized List<JsonObject> table(String name) {
@@ -91,6 +92,18 @@ public final class Store {
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
+    /** Keeps an uploaded file under a new name (a number, then its own name) and gives that name. */
+    public synchronized String saveFile(String name, byte[] bytes) {
+        String saved = (files.size() + 1) + "-" + name;
+        files.put(saved, bytes);
+        return saved;
+    }
+
+    /** An uploaded file's bytes, or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
     /** Billing answers unpaid unless a test has called setPaid. */
     public synchronized boolean isPaid(String mobile) {
         return paid.contains(mobile);
@@ -104,5 +117,6 @@ public final class Store {
     public synchronized void reset() {
         tables.clear();
         paid.clear();
+        files.clear();
     }
 }

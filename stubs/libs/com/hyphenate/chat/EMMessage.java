@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -58,10 +59,28 @@ public class EMMessage implements Parcelable {
      * A text message from the signed-in user to the given peer.
      */
     public static EMMessage createTxtSendMessage(String content, String to) {
-        EMMessage message = new EMMessage(Type.TXT, Direct.SEND);
+        return createSendMessage(Type.TXT, new EMTextMessageBody(content), to);
+    }
+
+    /**
+     * A picture, the local file at imagePath, from the signed-in user to the given peer.
+     */
+    public static EMMessage createImageSendMessage(String imagePath, String to) {
+        return createSendMessage(Type.IMAGE, new EMImageMessageBody(new File(imagePath)), to);
+    }
+
+    /**
+     * A recording, the local file at filePath, of timeLength seconds, from the signed-in user to the given peer.
+     */
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String to) {
+        return createSendMessage(Type.VOICE, new EMVoiceMessageBody(new File(filePath), timeLength), to);
+    }
+
+    private static EMMessage createSendMessage(Type type, EMMessageBody body, String to) {
+        EMMessage message = new EMMessage(type, Direct.SEND);
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = to;
-        message.addBody(new EMTextMessageBody(content));
+        message.addBody(body);
         return message;
     }
 

@@ -1,18 +1,24 @@
 // Stand-in for the EaseUI kit (no registry serves it): the chat screen. It shows the conversation
-// with the "userId" argument, sends what is typed through the in-memory client, and offers the
-// controls whose hooks the app's subclass fills: settings, hand over to a human agent, send schemes.
+// with the "userId" argument, sends what is typed, a picture picked through the system picker and a
+// press-to-talk recording (EaseVoiceRecorder) through the in-memory client, and offers the controls
+// whose hooks the app's subclass fills: settings, hand over to a human agent, send schemes.
 package com.hyphenate.easeui.ui;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,12 +28,23 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.model.EaseVoiceRecorder;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 public abstract class EaseChatFragment extends Fragment {
+    /**
+     * The extend menu's picture item, offered first to the helper's onExtendMenuItemClick.
+     */
+    protected static final int ITEM_PICTURE = 2;
+    protected static final int REQUEST_CODE_LOCAL = 3;
     /**
      * The "chatType" argument: 1 one-to-one (the default), 2 group, 3 chat room.
      */
@@ -149,6 +166,23 @@ public abstract class EaseChatFragment extends Fragment {
                 }
             }
         });
+        view.findViewById(R.id.ease_picture).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chatFragmentHelper == null || !chatFragmentHelper.onExtendMenuItemClick(ITEM_PICTURE, v)) {
+                    startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_CODE_LOCAL);
+                }
+            }
+        });
+        view.findViewById(R.id.ease_voice).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    sendRecording(event.getEventTime() - event.getDownTime());
+                }
+                return true;
+            }
+        });
         view.findViewById(R.id.ease_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,6 +225,17 @@ public abstract class EaseChatFragment extends Fragment {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
+    /**
+     * The picture picked for REQUEST_CODE_LOCAL.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_LOCAL && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            sendPicByUri(data.getData());
+        }
+    }
+
     public void onBackPressed() {
         getActivity().finish();
     }
@@ -222,6 +267,39 @@ public abstract class EaseChatFragment extends Fragment {
         message.setAttribute("type", "link");
         message.setAttribute("path", url);
         sendMessage(message);
+    }
+
+    /**
+     * The picked picture (a content or file Uri) is copied into the cache under its last path segment and sent.
+     */
+    protected void sendPicByUri(Uri uri) {
+        File file = new File(requireContext().getCacheDir(), uri.getLastPathSegment());
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            Toast.makeText(getContext(), "图片读取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendMessage(EMMessage.createImageSendMessage(file.getPath(), toChatUsername));
+    }
+
+    /**
+     * The press-to-talk button held for millis: the recording goes to the kit's voice file and is sent with its length
+     * in whole seconds, at least one.
+     */
+    private void sendRecording(long millis) {
+        File file = new File(requireContext().getFilesDir(), "voice/" + toChatUsername + System.currentTimeMillis() + ".wav");
+        try {
+            EaseVoiceRecorder.record(file, millis);
+        } catch (IOException e) {
+            Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendMessage(EMMessage.createVoiceSendMessage(file.getPath(), (int) Math.max(1, millis / 1000), toChatUsername));
     }
 
     protected void sendMessage(final EMMessage message) {

@@ -1,5 +1,6 @@
 package com.telnelio.bnjy.zhifen.module.im;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +24,7 @@ import com.hyphenate.chat.EMClient;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme.checkscheme.SchemeCheckActivity;
@@ -40,6 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +140,38 @@ public class ChatActivityTest {
         assertEquals(ME, copy.get("fromUserId").getAsString());
         assertEquals("T001", copy.get("toUserId").getAsString());
         assertTrue(shown(chat).contains("请问志愿怎么填"));
+    }
+
+    /** The bytes at an address, fetched through the proxy setting (the stand-in). */
+    private static byte[] fetch(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void aPickedPictureAndAHeldVoiceAreUploadedAndCopiedToTheAppServer() throws Exception {
+        ChatActivity chat = open("T001", "陈老师").get();
+        File picture = Files.createTempFile("picked", ".png").toFile();
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chat.findViewById(R.id.ease_picture).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        View talk = chat.findViewById(R.id.ease_voice);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestScreens.until("the copies on the server", () -> !copies("img").isEmpty() && !copies("audio").isEmpty());
+        JsonObject image = copies("img").get(0);
+        assertEquals(picture.getName(), image.get("msgContent").getAsString());
+        assertEquals("T001", image.get("toUserId").getAsString());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), fetch(image.get("path").getAsString()));
+        EMMessage voice = EMClient.getInstance().chatManager().getConversation("T001").getLastMessage();
+        EMVoiceMessageBody recording = (EMVoiceMessageBody) voice.getBody();
+        assertEquals(3, recording.getLength());
+        assertArrayEquals(Files.readAllBytes(new File(recording.getLocalUrl()).toPath()),
+                fetch(copies("audio").get(0).get("path").getAsString()));
+        assertTrue(shown(chat).contains("[图片]\n[语音]"));
     }
 
     @Test

@@ -76,10 +76,13 @@ public class FileUtils {
 		File file = getFirstFile(System.currentTimeMillis() + ".jpg");
 
 		FileOutputStream out = new FileOutputStream(file);
-		// Quality 80 on the 0–100 JPEG scale.
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		out.flush();
-		out.close();
+		try {
+			// Quality 80 on the 0–100 JPEG scale.
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		return file;
 	}

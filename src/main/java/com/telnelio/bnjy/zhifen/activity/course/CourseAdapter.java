@@ -81,7 +81,7 @@ class CourseAdapter extends BaseAdapter {
         RequestOptions options = new RequestOptions()
                 .transform(new RoundedCornersTransformation(UiUtil.dip2Px(context, 6.0F), 0))
                 .error(R.drawable.error)
-                .error(R.color.colorBgGray);
+                .placeholder(R.color.colorBgGray);
         // Cover corners are rounded with a 6 dp radius, converted to pixels for this context.
         Glide.with(context).load(listBean.getCourse_cover()).apply(options).into(holder.itemShowImg);
         holder.titleTv.setText(listBean.getTitle());

@@ -38,6 +38,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
 
     private CourseAdapter courseAdapter;
+    private final CompositeDisposable courseDisposables = new CompositeDisposable();
 
     /**
      * num is the 1-based page currently loaded. total comes from the server, and nextPage compares
@@ -150,6 +152,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 .subscribe(new Observer<CourseBasisBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        courseDisposables.add(d);
 
 
                     }
@@ -170,6 +173,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
                         } else {
                             Toast.makeText(getActivity(), courseBasisBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (!isRefresh && num == page) {
+                                num--;
+                            }
                         }
 
                         stopRefresh();
@@ -178,6 +184,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showNetError();
+                        if (!isRefresh && num == page) {
+                            num--;
+                        }
                         stopRefresh();
                     }
 
@@ -217,6 +226,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initWhenUserIsVisble() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        courseDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -74,6 +74,17 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
         initLogin(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        if (in == this) {
+            in = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         username_et = findViewById(R.id.username_et);
         password_et = findViewById(R.id.password_et);

@@ -197,6 +197,14 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     private TimeCounter counter;
 
+    @Override
+    protected void onDestroy() {
+        if (counter != null) {
+            counter.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 自定义一个CountDownTimer内部类，实现CountDownTimer中的抽象方法
     class TimeCounter extends CountDownTimer {
         public TimeCounter(long millisInFuture, long countDownInterval) {

@@ -123,6 +123,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else if (schemeNo.startsWith("NMN")) {
                         // NMN schemes get no target screen
+                        return;
                     } else if (schemeNo.startsWith("NGF")) {
                         if (proType == 0) {
                             intent.setClass(MessageActivity.this, EstimationSchemeCheckActivity.class);
@@ -211,10 +212,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // The list is reset to empty before each request. The server list replaces it only on code
-        // 1.
-        dataBeanList = new ArrayList<>();
-        customProgressDialog = new CustomProgressDialog(this);
+        // The list starts empty and keeps the rows the adapter shows until a request answers. The
+        // server list replaces it only on code 1.
+        if (dataBeanList == null) {
+            dataBeanList = new ArrayList<>();
+        }
+        final CustomProgressDialog dialog = new CustomProgressDialog(this);
+        customProgressDialog = dialog;
         customProgressDialog.show();
         ReaderApi.getInstance().getMessageInfo(SharePreferenceUtil.getStudentCode(), "", String.valueOf(SharePreferenceUtil.getState())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetMessageInfoBean>() {
@@ -235,13 +239,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 }
                 // The dialog is dismissed on both the response path and the error path. onComplete
                 // does nothing.
-                customProgressDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showNetError();
-                customProgressDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override

@@ -24,6 +24,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class PrimarySubmitScoresActivity extends BaseBindingActivity {
     private TextView titleTitleTv;
     private Button titleRightBtn;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     @Override
     protected void initView() {
@@ -76,6 +78,12 @@ public class PrimarySubmitScoresActivity extends BaseBindingActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // One progress dialog covers both requests: user info first, then scores.
         getUserInfo();
@@ -92,7 +100,7 @@ public class PrimarySubmitScoresActivity extends BaseBindingActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetUserBasicInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                loadDisposables.add(d);
             }
 
             @Override
@@ -185,7 +193,7 @@ public class PrimarySubmitScoresActivity extends BaseBindingActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetSubmitScoreBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                loadDisposables.add(d);
             }
 
             @Override
@@ -291,9 +299,10 @@ public class PrimarySubmitScoresActivity extends BaseBindingActivity {
                 }
             }
 
-            // Only the progress dialog is closed; no message is shown.
+            // The progress dialog is closed and a network error message is shown.
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showNetError();
                 if (null != customProgressDialog) {
                     customProgressDialog.dismiss();
                 }

@@ -60,13 +60,15 @@ public class PrimaryProfessionalNameAdapter extends BaseAdapter {
         // The name and remark4 are joined with no separator.
         holder.nameTv.setText(datas.get(position).getSpecialityName() + datas.get(position).getRemark4());
         // A code that StringUtil.isNumer accepts is shown, and any other code clears the field. A
-        // null code leaves the recycled view's text untouched.
+        // null code also clears the field.
         if (datas.get(position).getSpecialityCode() != null) {
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())) {
                 holder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // Only remark2 of 0 shows 是; every other value shows 否.
         holder.professionalObedienceToAdjustmentTv.setText(datas.get(position).getRemark2() == 0 ? "是" : "否");

@@ -222,7 +222,9 @@ public class PrimarySchemeCheckActivity extends BaseActivity implements View.OnC
                     // A null data list yields an empty list view, because the adapter counts null
                     // as zero rows.
                     dataBeanList = bean.getData();
-                    simulationSchemeCheckAdapter.setDatas(dataBeanList);
+                    if (simulationSchemeCheckAdapter != null) {
+                        simulationSchemeCheckAdapter.setDatas(dataBeanList);
+                    }
                     // The design name comes from the first entry only; an empty result leaves the
                     // design section as it was.
                     if (dataBeanList != null && dataBeanList.size() > 0) {//方案设计

@@ -97,9 +97,13 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         }
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if(datas.get(position).getBatchNum()!=null){
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
         if (!TextUtils.isEmpty(datas.get(position).getZhongDianTuiJian())) {//重点推荐
             // The recommendation mark shows only for the exact value "1"; null, empty or any other

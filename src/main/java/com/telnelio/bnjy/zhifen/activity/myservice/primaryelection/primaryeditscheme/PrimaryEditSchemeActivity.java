@@ -200,8 +200,8 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         customProgressDialog = new CustomProgressDialog(this);
-        // The dialog is closed by loadingStop at the end of the plan-list request, or in onError
-        // of the conditions request.
+        // The dialog is closed by loadingStop at the end of the plan-list request, or when the
+        // conditions request fails or gives no score.
         customProgressDialog.show();
         schoolAdapter = new PrimarySchemeEditSchoolAdapter(this, schemeType, currentType);
         schoolLv.setAdapter(schoolAdapter);
@@ -292,6 +292,7 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
                         if (bean == null || bean.getCode() != 1) {
                             new ToastUtil();
                             ToastUtil.show("获取失败");
+                            customProgressDialog.dismiss();
                             return;
                         }
 
@@ -364,15 +365,17 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
 
                             scienceAndArtsTv.setText(SharePreferenceUtil.getSubjectType());
                             // The plan list is only requested when a score is known. Without one
-                            // only the toast is shown.
+                            // the toast is shown and the dialog is closed.
                             if (scoreTv.getText().toString().equals("")) {
                                 ToastUtil.show("未设置分数区间\n请联系服务老师");
+                                loadingStop();
                             } else {
                                 getNetUniversityList(bean);
                             }
                         } else {
                             new ToastUtil();
                             ToastUtil.show("获取失败");
+                            customProgressDialog.dismiss();
                         }
                     }
 

@@ -107,9 +107,13 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
 
         if (null != datas.get(position).getSubjectType()) {
             holder.batchTv.setText(datas.get(position).getSubjectType());//类型
+        } else {
+            holder.batchTv.setText("");
         }
         if (null != datas.get(position).getBatchNum()) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());//批次
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
 
         // A recycled row still holds the child views from its previous position. Clearing first

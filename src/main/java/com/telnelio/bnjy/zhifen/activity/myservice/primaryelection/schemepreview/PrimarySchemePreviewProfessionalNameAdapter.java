@@ -68,6 +68,8 @@ public class PrimarySchemePreviewProfessionalNameAdapter extends BaseAdapter {
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
 
         // A remark2 equal to "0" shows 是, meaning the student accepts adjustment. Any other value,

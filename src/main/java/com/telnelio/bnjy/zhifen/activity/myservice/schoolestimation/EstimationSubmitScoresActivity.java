@@ -363,7 +363,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
      * @param editText  除了editText 以外
      */
     public void allEditTextFalse(EditText editText) {
-        if (editText != null && editText.getId() != ssScoresEt.getId()) {
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
             ssScoresEt.setFocusableInTouchMode(false);
             ssScoresEt.setFocusable(false);
             ssScoresEt.clearFocus();

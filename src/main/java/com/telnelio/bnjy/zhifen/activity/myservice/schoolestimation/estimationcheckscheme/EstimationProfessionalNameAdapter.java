@@ -59,13 +59,15 @@ public class EstimationProfessionalNameAdapter extends BaseAdapter {
         }
         // The name and remark4 are joined with no separator.
         holder.nameTv.setText(datas.get(position).getSpecialityName()+datas.get(position).getRemark4());
-        // A null code leaves the view's current text unchanged. A non-numeric code clears it.
+        // A null code clears the view's text. A non-numeric code clears it.
         if (datas.get(position).getSpecialityCode() != null) {
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())) {
                 holder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // A remark2 of 0 shows 是, and any other value shows 否.
         holder.professionalObedienceToAdjustmentTv.setText(datas.get(position).getRemark2() == 0 ? "是" : "否");

@@ -207,7 +207,9 @@ public class EstimationSchemeCheckActivity extends BaseActivity implements View.
                             // The list reference is replaced, so the adapter and onItemSchool both
                             // read this same list.
                             dataBeanList = bean.getData();
-                            estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            if (null != estimationSchemeCheckAdapter) {
+                                estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            }
                             // The design name is taken only from the first item.
                             if (null != dataBeanList && dataBeanList.size() > 0) {
                                 CommonViewHandlerUtils.initSchemeDesign(EstimationSchemeCheckActivity.this, dataBeanList.get(0).getDesignName());

@@ -102,12 +102,16 @@ public class EstimationSchemeCheckAdapter extends BaseAdapter {
         } else {
             holder.schoolNameTv.setText(datas.get(position).getUniversityName());
         }
-        // A null value leaves the recycled view's previous text in place.
+        // A null value shows empty text.
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
 
         // Only scheme type 0 shows the remark3 row. A remark3 of 0 shows 是, and any other value

@@ -221,7 +221,7 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
                 if(TextUtils.isEmpty(result.getScoreFrom()))
                     result.setScoreFrom("0");
                 if(TextUtils.isEmpty(result.getScoreTo()))
-                    if(TextUtils.isEmpty(conditionBean.getData().getEstimateScore()))
+                    if(conditionBean == null || TextUtils.isEmpty(conditionBean.getData().getEstimateScore()))
                         result.setScoreTo("0");
                     else
                         result.setScoreTo(conditionBean.getData().getEstimateScore());
@@ -528,10 +528,12 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
                             } else {
                                 new ToastUtil();
                                 ToastUtil.show("获取失败");
+                                customProgressDialog.dismiss();
                             }
                         } else {
                             new ToastUtil();
                             ToastUtil.show("获取失败");
+                            customProgressDialog.dismiss();
                         }
                     }
 

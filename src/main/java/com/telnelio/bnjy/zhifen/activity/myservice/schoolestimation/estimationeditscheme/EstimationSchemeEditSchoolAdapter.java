@@ -356,6 +356,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
             // The major rows are inflated again on every bind of the expanded row, so their state
             // comes only from thisProBeans.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
             if (position < universityProBeans.size()) {
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
                 // For an already selected university, editing continues on the list returned by
@@ -471,6 +472,12 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                                             }
                                             numSelect = 1;
                                             if (thisProBeans != null && thisProBeans.size() > 0) {
+                                                for (int j = 0; j < thisProBeans.size(); j++) {
+                                                    SelectUniversityPromnBean.SelectProTjBean other = thisProBeans.get(j);
+                                                    if (item.equals(other.getSort()) && !other.getData().getSpecialityName().equals(dataBean.getSpecialityName())) {
+                                                        other.setSort(tag);
+                                                    }
+                                                }
                                                 for (int j = thisProBeans.size() - 1; j >= 0; j--) {
                                                     if (thisProBeans.get(j).getData().getSpecialityName().equals(dataBean.getSpecialityName())) {
                                                         thisProBeans.remove(thisProBeans.get(j));

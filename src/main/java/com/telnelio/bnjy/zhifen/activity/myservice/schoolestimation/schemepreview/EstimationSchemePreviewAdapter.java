@@ -102,10 +102,14 @@ public class EstimationSchemePreviewAdapter extends BaseAdapter {
         //分类
         if (datas.get(position).getSubjectType() != null) {
             viewHolder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            viewHolder.batchTv.setText("");
         }
         //批次
         if (datas.get(position).getBatchNum() != null) {
             viewHolder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            viewHolder.divisionOfClassTv.setText("");
         }
         //院校专业组
         if (schemeType==0) {

@@ -64,6 +64,8 @@ public class EstimationSchemePreviewProfessionalNameAdapter extends BaseAdapter 
             } else {
                 viewHolder.collegeAndMajorTv.setText("");
             }
+        } else {
+            viewHolder.collegeAndMajorTv.setText("");
         }
         // Putting the literal first tolerates a null remark2, which shows no. Only "0" shows yes.
         viewHolder.professionalObedienceToAdjustmentTv.setText("0".equals(lists.get(position).getRemark2()) ? "是" : "否");

@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
     private EditText ssScoresEt;
     private ScrollView scrollView;
     private GetSelectConditiontjBean submitScoreBean;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -114,6 +116,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -201,7 +204,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<GetSelectConditiontjBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -237,6 +240,15 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class SimulationSchemePreviewProfessionalNameAdapter extends BaseAdapter 
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // Remark2 "0" shows 是. Any other value, including null, shows 否, because equals is called
         // on the literal.

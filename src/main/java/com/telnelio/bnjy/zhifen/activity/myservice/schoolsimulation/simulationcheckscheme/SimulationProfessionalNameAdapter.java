@@ -65,13 +65,15 @@ public class SimulationProfessionalNameAdapter extends BaseAdapter {
         holder.nameTv.setText(datas.get(position).getSpecialityName()+datas.get(position).getRemark4());
 
         // Only a numeric speciality code is shown. A non-numeric code blanks the field. A null
-        // code leaves the view untouched.
+        // code also blanks the field.
         if (datas.get(position).getSpecialityCode() != null) {
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())){
                 holder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());
             }else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // remark2 == 0 shows "是"; any other value shows "否".
         holder.professionalObedienceToAdjustmentTv.setText(datas.get(position).getRemark2() == 0 ? "是" : "否");

@@ -105,9 +105,13 @@ public class SimulationSchemeCheckAdapter extends BaseAdapter {
         holder.schoolNameTv.setText(datas.get(position).getUniversityName());
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
         // For schemeType 0, remark3 == 0 shows "是" and any other value shows "否". Other scheme
         // types hide the whole row.

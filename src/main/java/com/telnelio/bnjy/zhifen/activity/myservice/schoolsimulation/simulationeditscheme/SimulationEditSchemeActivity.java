@@ -343,7 +343,7 @@ public class SimulationEditSchemeActivity extends BaseActivity implements View.O
                                     // must parse as an int. For example, "18,20,19" gives 20.
                                     // Java's split drops trailing empty strings, so a trailing
                                     // comma adds no entry.
-                                    if (date != null && date.split(",").length > 0) {
+                                    if (date != null && date.split(",").length > 0 && getSelectConditiontjBean.getData().getViewDataYears() != null) {
                                         String[] maxYearStrings = getSelectConditiontjBean.getData().getViewDataYears().split(",");
                                         if (maxYearStrings.length > 0) {
                                             int maxYearInt = Integer.parseInt(maxYearStrings[0]);
@@ -362,7 +362,7 @@ public class SimulationEditSchemeActivity extends BaseActivity implements View.O
                                             stringCallBack.callBack(maxYearInt + "");
                                         }
                                     } else {
-                                        // Only a null date reaches here. maxYear is not assigned
+                                        // Only a null date or a null year list reaches here. maxYear is not assigned
                                         // on this path, so it keeps whatever value it had before,
                                         // and getNewSpecialityList sends that value as the current
                                         // year.

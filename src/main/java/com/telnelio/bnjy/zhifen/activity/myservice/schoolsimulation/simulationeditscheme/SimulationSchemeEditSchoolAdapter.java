@@ -33,6 +33,8 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
     // 当前展开的条目位置，-1 表示没有展开
     int showPos = -1;
     String sortss = "";
+    private GetUniversityInfotjBean.DataBean pendingSortBean;
+    private String pendingSort = "";
     private OnSchemeSearchSchoolListener schemeSearchSchoolListener;
 
     private String[] stringsChar = new String[]{"A", "B", "C", "D", "E", "F"};
@@ -60,7 +62,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
             } else {
-                if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+                if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                     for (int j = 0; j < universityProBeans.size(); j++) {
                         if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())) {
                             universityBeans.remove(universityBeans.get(i));
@@ -206,10 +208,14 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                                 break;
                             case "不选择":
                                 finalHolder.volunteerSettingBtn.setText("");
+                                pendingSortBean = finalUniversityBean;
+                                pendingSort = "";
                                 customListDialog.dismiss();
                                 break;
                             default:
                                 finalHolder.volunteerSettingBtn.setText(s);
+                                pendingSortBean = finalUniversityBean;
+                                pendingSort = s;
                                 customListDialog.dismiss();
                                 break;
                         }
@@ -272,7 +278,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
             // settings are saved.
             holder.intentionSettingCheckbox.setChecked(universityProBeans.get(position).isIntention() == 0);
         } else {
-            holder.volunteerSettingBtn.setText("");
+            holder.volunteerSettingBtn.setText(universityBean == pendingSortBean ? pendingSort : "");
             holder.usiversitySelectTv.setVisibility(View.GONE);
             holder.schoolAddressTv.setText(universityBean.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
@@ -457,7 +463,9 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                     // An empty or "未选中" school letter drops the configured entry at this position
                     // instead of saving.
                     if (finalHolder.volunteerSettingBtn.getText().toString().equals("未选中") || finalHolder.volunteerSettingBtn.getText().toString().equals("")) {
-                        universityProBeans.remove(position);
+                        if (position < universityProBeans.size()) {
+                            universityProBeans.remove(position);
+                        }
                         finalHolder.usiversitySelectTv.setVisibility(View.GONE);
                         thisProBeans = new ArrayList<>();
                     } else {

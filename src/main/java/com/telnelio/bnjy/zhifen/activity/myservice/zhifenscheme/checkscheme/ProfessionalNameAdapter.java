@@ -74,6 +74,8 @@ public class ProfessionalNameAdapter extends BaseAdapter {
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // A remark2 of "0" shows 是, and any other value shows 否.
         holder.professionalObedienceToAdjustmentTv.setText(datas.get(position).getRemark2().equals("0") ? "是" : "否");

@@ -102,9 +102,13 @@ public class SchemeCheckAdapter extends BaseAdapter {
         }
         if (datas.get(position).getSubjectType() != null) {
             viewHolder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            viewHolder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             viewHolder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            viewHolder.divisionOfClassTv.setText("");
         }
 
         // remark3 of 0 reads "是"; any other value reads "否".

@@ -434,6 +434,7 @@ public class EditSchemeActivity extends BaseActivity implements View.OnClickList
                                 scienceAndArtsTv.setText(SharePreferenceUtil.getSubjectType());
                                 if (scoreTv.getText().toString().equals("")) {
                                     ToastUtil.show("未设置分数区间\n请联系服务老师");
+                                    customProgressDialog.dismiss();
                                 } else {
                                     getNetUniversityList(getSelectConditionBean);
                                 }
@@ -441,10 +442,12 @@ public class EditSchemeActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 new ToastUtil();
                                 ToastUtil.show("获取失败");
+                                customProgressDialog.dismiss();
                             }
                         } else {
                             new ToastUtil();
                             ToastUtil.show("获取失败");
+                            customProgressDialog.dismiss();
                         }
                     }
 

@@ -370,6 +370,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             holder.schoolAddressTv.setText(finalUniversityBean.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
             holder.adjustSettingCheckbox.setChecked(false);
+            holder.adjustSettingCheckbox.setEnabled(true);
             holder.volunteerSettingBtn.setEnabled(true);
             holder.settingDoneBtn.setVisibility(View.VISIBLE);
         }
@@ -392,6 +393,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             // Major rows are rebuilt on every bind of the expanded row, so the old views and their
             // listeners are dropped first.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
             if (position<universityProBeans.size()){
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
                 // For a university already selected, editing works on the list returned by its

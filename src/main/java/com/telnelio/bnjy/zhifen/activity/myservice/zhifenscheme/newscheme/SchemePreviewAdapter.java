@@ -91,9 +91,13 @@ public class SchemePreviewAdapter extends BaseAdapter {
         });
         if (datas.get(position).getSubjectType() != null) {
             viewHolder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            viewHolder.batchTv.setText("");
         }
         if (datas.get(position).getBatch() != null) {
             viewHolder.divisionOfClassTv.setText(datas.get(position).getBatch());
+        } else {
+            viewHolder.divisionOfClassTv.setText("");
         }
        // remark5 must be non-null. Only the exact string "1" reads "是", and anything else reads
        // "否".

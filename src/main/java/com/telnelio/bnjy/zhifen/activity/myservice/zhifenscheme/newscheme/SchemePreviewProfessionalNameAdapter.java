@@ -69,6 +69,8 @@ public class SchemePreviewProfessionalNameAdapter extends BaseAdapter {
                 viewHolder.collegeAndMajorTv.setText("");
             }
 
+        } else {
+            viewHolder.collegeAndMajorTv.setText("");
         }
         // The literal-first equals makes a null remark2 read "否". Only "0" reads "是".
         viewHolder.professionalObedienceToAdjustmentTv.setText("0".equals(datas.get(position).getRemark2()) ? "是" : "否");

@@ -265,8 +265,8 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the click handler does not also run.
+                return true;
             }
         });
 
@@ -379,6 +379,8 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             // The major rows are rebuilt on every bind of the expanded row. Clearing first keeps a
             // rebound or recycled row from stacking a second copy of each major.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
+            numSelect = 1;
 
             if (position < universityProBeans.size()) {
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());

@@ -27,6 +27,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class JopPlanActivity  extends BaseActivity implements View.OnClickListen
     private TextView questionNumTv;
     private LinearLayout selectmore_ll;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable questionDisposables = new CompositeDisposable();
     /**
      * Passed to the adapter on every page load, together with the current page number.
      */
@@ -124,6 +126,7 @@ public class JopPlanActivity  extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<JopPlanBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        questionDisposables.add(d);
                     }
 
                     @Override
@@ -317,6 +320,15 @@ public class JopPlanActivity  extends BaseActivity implements View.OnClickListen
     @Override
     public void OnBackIndex() {
         backIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        questionDisposables.dispose();
+        if (null != customProgressDialog) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void backIndex() {

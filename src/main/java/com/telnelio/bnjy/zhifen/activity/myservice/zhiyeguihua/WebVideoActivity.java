@@ -101,6 +101,31 @@ public class WebVideoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (contentWeb != null) {
+            contentWeb.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (contentWeb != null) {
+            contentWeb.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contentWeb != null) {
+            contentWeb.destroy();
+            contentWeb = null;
+        }
+        super.onDestroy();
+    }
+
     private void setting() {
 
         contentWeb.getSettings().setJavaScriptEnabled(true); // 支持js

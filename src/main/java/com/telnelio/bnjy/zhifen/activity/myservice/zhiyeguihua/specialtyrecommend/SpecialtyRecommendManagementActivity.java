@@ -30,6 +30,7 @@ public class SpecialtyRecommendManagementActivity extends BaseActivity implement
     private ListView schemeLv;
     private SpecialtyRecommendManagementAdapter managementAdapter;
     private List<GetSchemeAndSpecialityBean.DataBean> dataBeanList = new ArrayList<>();
+    private Disposable listDisposable;
 
     @Override
     protected int setLayout() {
@@ -66,7 +67,7 @@ public class SpecialtyRecommendManagementActivity extends BaseActivity implement
                 .subscribe(new Observer<GetSchemeAndSpecialityBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -89,6 +90,15 @@ public class SpecialtyRecommendManagementActivity extends BaseActivity implement
 
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+            listDisposable = null;
+        }
+        super.onPause();
     }
 
     @Override

@@ -37,6 +37,9 @@ public class MoreSpecialityDetailBar1Fragment extends Fragment {
     private ImageView up_iv;
     private TextView text;
 
+    public MoreSpecialityDetailBar1Fragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MoreSpecialityDetailBar1Fragment(MoreSpecialtyDetailBean.DataBean datas) {
         this.datas = datas;

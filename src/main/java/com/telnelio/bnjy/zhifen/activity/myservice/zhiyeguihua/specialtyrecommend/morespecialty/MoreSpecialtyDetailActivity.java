@@ -43,6 +43,8 @@ public class MoreSpecialtyDetailActivity extends BaseActivity {
 
     private CustomProgressDialog customDetailsDialog;
 
+    private Disposable detailDisposable;
+
     @Override
     protected void initViewBefore() {
         // initViews branches on this value, so it is read before the views are set up.
@@ -149,6 +151,14 @@ public class MoreSpecialtyDetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     //顶部栏切换后状态改变
     private void setTopBtn(int index) {
         // Any index other than 0 highlights the second tab, since there are only two.
@@ -179,7 +189,7 @@ public class MoreSpecialtyDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MoreSpecialtyDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override

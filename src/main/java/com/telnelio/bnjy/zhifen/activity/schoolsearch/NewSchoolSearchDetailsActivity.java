@@ -52,6 +52,7 @@ public class NewSchoolSearchDetailsActivity extends BaseActivity implements View
 
     private CheckBox like_ck;
     private LinearLayout like_ll;
+    private Disposable universityContentDisposable;
 
     /**
      * There is one instance of each page fragment per activity, created with the activity and
@@ -175,6 +176,7 @@ public class NewSchoolSearchDetailsActivity extends BaseActivity implements View
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        universityContentDisposable = d;
 
                     }
 
@@ -207,6 +209,14 @@ public class NewSchoolSearchDetailsActivity extends BaseActivity implements View
 
     @Override
     public void onClick(View view) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (universityContentDisposable != null) {
+            universityContentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initFragmentWithTitles() {

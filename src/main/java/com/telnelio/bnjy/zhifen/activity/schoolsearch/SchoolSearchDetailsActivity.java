@@ -61,6 +61,8 @@ public class SchoolSearchDetailsActivity extends BaseActivity implements View.On
 
     private View bottom_view;
 
+    private Disposable universityDisposable;
+
     /**
      * Public static so they can be read without a reference to this activity. Each launch
      * overwrites all three, with null when an extra is absent.
@@ -178,7 +180,7 @@ public class SchoolSearchDetailsActivity extends BaseActivity implements View.On
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        universityDisposable = d;
                     }
 
                     @Override
@@ -206,6 +208,14 @@ public class SchoolSearchDetailsActivity extends BaseActivity implements View.On
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (universityDisposable != null) {
+            universityDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

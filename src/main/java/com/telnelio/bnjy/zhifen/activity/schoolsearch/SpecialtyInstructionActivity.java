@@ -42,9 +42,9 @@ public class SpecialtyInstructionActivity extends BaseActivity implements View.O
         titleTitleTv.setText(title);
 
         content_web = (WebView) bindView(R.id.content_web);
-        // The charset in the MIME type lets non-ASCII HTML render. The null encoding means the
-        // content is not read as base64.
-        content_web.loadData(content,"text/html; charset=UTF-8",null);
+        // The UTF-8 encoding lets non-ASCII HTML render. Loading with a base URL means the
+        // content is taken as plain HTML and not URL-parsed.
+        content_web.loadDataWithBaseURL(null,content,"text/html","UTF-8",null);
     }
 
     @Override

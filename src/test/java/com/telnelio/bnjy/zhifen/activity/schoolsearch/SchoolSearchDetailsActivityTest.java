@@ -118,6 +118,6 @@ public class SchoolSearchDetailsActivityTest {
         Intent intent = new Intent().putExtra("title", "专业说明").putExtra("content", "<p>计算机科学与技术</p>");
         Activity instruction = Robolectric.buildActivity(SpecialtyInstructionActivity.class, intent).setup().get();
         assertEquals("专业说明", ((TextView) instruction.findViewById(R.id.title_title_tv)).getText().toString());
-        assertEquals("<p>计算机科学与技术</p>", shadowOf((WebView) instruction.findViewById(R.id.content_web)).getLastLoadData().data);
+        assertEquals("<p>计算机科学与技术</p>", shadowOf((WebView) instruction.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
     }
 }

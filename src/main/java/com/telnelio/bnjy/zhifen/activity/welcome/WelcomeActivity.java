@@ -33,16 +33,24 @@ public class WelcomeActivity extends BaseActivity {
     }
 
 
+    private final Handler mHandler = new Handler();
+
     /**
      * 延时后自动登录
      */
     private void action() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 login();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CommonUniversityDetailAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return 8;
+        return datas == null ? 0 : 8;
     }
 
     @Override

@@ -159,6 +159,7 @@ public class JobPlanListAdapter extends RecyclerView.Adapter {
             // timess[0] is always the option letter, since each entry starts with "X:" even if the
             // answer text has colons of its own.
             String[] timess = strList.get(i).split("\\:");
+            int optionCount = stringNumMap.get(strList.get(strList.size() - 1).substring(0, 1)) + 1;
             LinearLayout itemOptionLv = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_option_lv, null);
             TextView optionTv = itemOptionLv.findViewById(R.id.option_tv);
             CheckBox optionCk = itemOptionLv.findViewById(R.id.option_checkbox);
@@ -211,16 +212,16 @@ public class JobPlanListAdapter extends RecyclerView.Adapter {
                                 }
                                 // Removing the last letter yields all-zero flags, e.g. "0,0,0,0",
                                 // which decode back to "" for the empty check below.
-                                answerList.set(position, getNumAnswerOfMultipleAnswer(multAnswer, strList.size()));
+                                answerList.set(position, getNumAnswerOfMultipleAnswer(multAnswer, optionCount));
                             } else {
                                 // The letter string is under three characters only when at most
                                 // one letter is held ("A" against "A,C"), so this caps a selection
                                 // at two.
                                 if (multAnswer.length() < 3) {
                                     if (multAnswer.equals("")) {
-                                        answerList.set(position, getNumAnswerOfMultipleAnswer(timess[0], strList.size()));
+                                        answerList.set(position, getNumAnswerOfMultipleAnswer(timess[0], optionCount));
                                     } else if (!multAnswer.contains("," + timess[0]) && !multAnswer.contains(timess[0] + ",")) {
-                                        answerList.set(position, getNumAnswerOfMultipleAnswer(multAnswer + "," + timess[0], strList.size()));
+                                        answerList.set(position, getNumAnswerOfMultipleAnswer(multAnswer + "," + timess[0], optionCount));
                                     }
                                 } else {
                                     ToastUtil.show("多选最多选两项");

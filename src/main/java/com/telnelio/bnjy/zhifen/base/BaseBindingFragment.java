@@ -45,7 +45,7 @@ public abstract class BaseBindingFragment extends Fragment {
         if (isVisibleToUser && isViewVisible){
             initWhenUserIsVisble();
         }else {
-            isViewVisible = false;
+            isViewVisible = getView() != null;
         }
     }
 

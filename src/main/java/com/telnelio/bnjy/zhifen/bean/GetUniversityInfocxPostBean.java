@@ -145,7 +145,7 @@ public class GetUniversityInfocxPostBean extends BaseBean implements Parcelable 
     }
 
     /**
-     * Ten strings, then the university list. The Parcel constructor must read the same values in
+     * Eleven strings, then the university list. The Parcel constructor must read the same values in
      * the same order with the same types. Swapping two writes, e.g. sendState and readState, still
      * reads back without error but silently swaps their values.
      */
@@ -163,6 +163,7 @@ public class GetUniversityInfocxPostBean extends BaseBean implements Parcelable 
         dest.writeString(this.teacherId);
         dest.writeString(this.showYears);
         dest.writeString(this.submitScore);
+        dest.writeString(this.designName);
         // A null list is written as -1 and createTypedArrayList turns it back into null, so null
         // and empty lists stay distinct. Elements are written without a class name, so the reader
         // has to supply the matching CREATOR.
@@ -184,6 +185,7 @@ public class GetUniversityInfocxPostBean extends BaseBean implements Parcelable 
         this.teacherId = in.readString();
         this.showYears = in.readString();
         this.submitScore = in.readString();
+        this.designName = in.readString();
         // Read last because it was written last. Whatever List type was set, it comes back as an
         // ArrayList, or null if null was written.
         this.setUniversitySelectCx = in.createTypedArrayList(UniversitySelectCxBean.CREATOR);
@@ -411,10 +413,12 @@ public class GetUniversityInfocxPostBean extends BaseBean implements Parcelable 
             dest.writeString(this.remark);
             dest.writeString(this.specialityCode);
             dest.writeString(this.universityMinScore);
+            dest.writeString(this.specialityName);
+            dest.writeString(this.remark6);
         }
 
         /**
-         * Reads the same 21 values written by writeToParcel: 8 strings, the list, an int, then 11
+         * Reads the same 23 values written by writeToParcel: 8 strings, the list, an int, then 13
          * strings, all in that order.
          */
         protected UniversitySelectCxBean(Parcel in) {
@@ -441,6 +445,8 @@ public class GetUniversityInfocxPostBean extends BaseBean implements Parcelable 
             this.remark = in.readString();
             this.specialityCode = in.readString();
             this.universityMinScore = in.readString();
+            this.specialityName = in.readString();
+            this.remark6 = in.readString();
         }
 
         /**

@@ -193,6 +193,7 @@ public class PostUniversityAndSpecialityBean implements Parcelable {
             averageDifference = in.readString();
             averageRanking = in.readString();
             remark = in.readString();
+            remark6 = in.readString();
             // Read last because it is written last. A list written as null comes back null, not
             // empty.
             specialitySelectInfoTj = in.createTypedArrayList(PostSpecialityBean.CREATOR);
@@ -407,7 +408,8 @@ public class PostUniversityAndSpecialityBean implements Parcelable {
             dest.writeString(averageDifference);
             dest.writeString(averageRanking);
             dest.writeString(remark);
-            // Written after every scalar, so the list's length prefix follows remark. Each element
+            dest.writeString(remark6);
+            // Written after every scalar, so the list's length prefix follows remark6. Each element
             // is written through PostSpecialityBean.writeToParcel.
             dest.writeTypedList(specialitySelectInfoTj);
         }

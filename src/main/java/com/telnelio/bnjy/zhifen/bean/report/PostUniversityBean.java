@@ -321,7 +321,7 @@ public class PostUniversityBean extends BaseBean implements Parcelable {
         }
 
         /**
-         * Reads 44 values in the same order as writeToParcel. The fields are declared all over
+         * Reads 45 values in the same order as writeToParcel. The fields are declared all over
          * this class in a different order, so compare against writeToParcel, not against the
          * declarations.
          */
@@ -374,6 +374,7 @@ public class PostUniversityBean extends BaseBean implements Parcelable {
             remark5 = in.readString();
             gufen = in.readString();
             totalpp = in.readString();
+            remark6 = in.readString();
             // specialityPlan is the last value in the stream, matching the final writeTypedList.
             specialityPlan = in.createTypedArrayList(SpecialitySelectTjBean.CREATOR);
         }
@@ -784,6 +785,7 @@ public class PostUniversityBean extends BaseBean implements Parcelable {
             dest.writeString(remark5);
             dest.writeString(gufen);
             dest.writeString(totalpp);
+            dest.writeString(remark6);
             dest.writeTypedList(specialityPlan);
         }
 

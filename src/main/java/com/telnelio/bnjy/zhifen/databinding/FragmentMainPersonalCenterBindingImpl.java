@@ -288,12 +288,12 @@ public class FragmentMainPersonalCenterBindingImpl extends FragmentMainPersonalC
                 }
 
 
-                // read String.valueOf(modelEstimateScore)
-                modelEstimateScoreJavaLangObjectNullJavaLangStringModelEstimateScore = java.lang.String.valueOf(modelEstimateScore);
+                // read (modelEstimateScore) == (null) ? "" : String.valueOf(modelEstimateScore)
+                modelEstimateScoreJavaLangObjectNullJavaLangStringModelEstimateScore = ((modelEstimateScore) == (null)) ? "" : java.lang.String.valueOf(modelEstimateScore);
                 // read (modelExamination) == (null)
                 modelExaminationJavaLangObjectNullTrueModelExamination = ((modelExamination) == (null));
-                // read String.valueOf(modelGaokaoScore)
-                modelGaokaoScoreJavaLangObjectNullJavaLangStringModelGaokaoScore = java.lang.String.valueOf(modelGaokaoScore);
+                // read (modelGaokaoScore) == (null) ? "" : String.valueOf(modelGaokaoScore)
+                modelGaokaoScoreJavaLangObjectNullJavaLangStringModelGaokaoScore = ((modelGaokaoScore) == (null)) ? "" : java.lang.String.valueOf(modelGaokaoScore);
                 // read (modelSchoolName) == (null)
                 modelSchoolNameJavaLangObjectNull = ((modelSchoolName) == (null));
                 // read (modelMobileNo) == (null)

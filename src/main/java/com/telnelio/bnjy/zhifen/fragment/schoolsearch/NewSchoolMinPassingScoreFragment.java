@@ -37,6 +37,7 @@ public class NewSchoolMinPassingScoreFragment extends BaseFragment {
 
     private NewUniversityYearsAdapter yearsAdapter;
     private List<GetUniversityScoreBean.DataBean> yearsBeans;
+    private Disposable scoreDisposable;
 
     //View
     private TextView yearTv;
@@ -120,6 +121,7 @@ public class NewSchoolMinPassingScoreFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        scoreDisposable = d;
                     }
 
                     @Override
@@ -161,6 +163,14 @@ public class NewSchoolMinPassingScoreFragment extends BaseFragment {
     @Override
     protected void initWhenUserIsVisble() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scoreDisposable != null) {
+            scoreDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.telnelio.bnjy.zhifen.fragment.schoolsearch;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ class NewUniversityYearsAdapter extends RecyclerView.Adapter<NewUniversityYearsA
     Context context;
     List<GetUniversityScoreBean.DataBean> yearsBeans;
 
+    private final SparseBooleanArray likedStates = new SparseBooleanArray();
+
     int tvWidth;
 
     public NewUniversityYearsAdapter(Context context,int tvWidth) {
@@ -37,6 +41,7 @@ class NewUniversityYearsAdapter extends RecyclerView.Adapter<NewUniversityYearsA
      */
     public void setYearsBeans(List<GetUniversityScoreBean.DataBean> yearsBeans) {
         this.yearsBeans = yearsBeans;
+        likedStates.clear();
         notifyDataSetChanged();
     }
 
@@ -71,9 +76,17 @@ class NewUniversityYearsAdapter extends RecyclerView.Adapter<NewUniversityYearsA
         viewHolder.averageNumTv.setText(yearsBeans.get(i).getAverageRanking());
         viewHolder.averageDifferenceTv.setText(yearsBeans.get(i).getAverageDifference());
 
-        // The like state lives only in the CheckBox. It is not stored in yearsBeans or sent
-        // anywhere from here.
+        // The like state is kept per row position in this adapter. It is not stored in yearsBeans
+        // or sent anywhere from here.
         final CheckBox ck = viewHolder.like_ck;
+        ck.setOnCheckedChangeListener(null);
+        ck.setChecked(likedStates.get(i));
+        ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                likedStates.put(i, isChecked);
+            }
+        });
         // Tapping anywhere in the like area toggles the box. The listener is replaced on each
         // bind, so it always targets this holder's CheckBox.
         viewHolder.like_ll.setOnClickListener(new View.OnClickListener() {

@@ -44,9 +44,9 @@ public class SchoolBriefIntroductionFragment extends BaseFragment {
                     @Override
                     public void onNext(QueryUniversityContentBean queryUniversityContentBean) {
                         if (queryUniversityContentBean.getCode() == 1) {
-                            // The HTML is passed directly, with UTF-8 named in the MIME type. A
-                            // null encoding means the data is not treated as base64.
-                            webView.loadData(queryUniversityContentBean.getData().getContent(), "text/html; charset=UTF-8", null);
+                            // The HTML is passed directly, with UTF-8 named as its encoding. No
+                            // base URL is given.
+                            webView.loadDataWithBaseURL(null, queryUniversityContentBean.getData().getContent(), "text/html", "UTF-8", null);
                         } else {
                             ToastUtil.show(queryUniversityContentBean.getMesg());
                         }

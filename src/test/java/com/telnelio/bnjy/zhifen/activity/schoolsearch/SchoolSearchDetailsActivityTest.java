@@ -46,7 +46,7 @@ public class SchoolSearchDetailsActivityTest {
 
     private static String html(View page) {
         WebView web = page.findViewById(R.id.webView);
-        return shadowOf(web).getLastLoadData() == null ? "" : shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

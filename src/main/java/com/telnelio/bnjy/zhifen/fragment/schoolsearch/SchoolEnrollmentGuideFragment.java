@@ -66,9 +66,9 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                         // Only code 1 counts as success; any other code shows the server's own
                         // message instead.
                         if (queryUniversityContentBean.getCode()==1){
-                            // With a null encoding the data is not treated as base64, and the
-                            // charset travels in the MIME type.
-                            webView.loadData(queryUniversityContentBean.getData().getAdmissionPrinciple(), "text/html; charset=UTF-8", null);
+                            // Loaded with a base URL so the HTML is taken as-is and not
+                            // URL-decoded; the charset is passed as the encoding.
+                            webView.loadDataWithBaseURL(null, queryUniversityContentBean.getData().getAdmissionPrinciple(), "text/html", "UTF-8", null);
                         }else{
                             ToastUtil.show(queryUniversityContentBean.getMesg());
                         }

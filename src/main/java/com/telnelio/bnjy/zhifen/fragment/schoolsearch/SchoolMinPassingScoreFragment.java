@@ -42,6 +42,7 @@ public class SchoolMinPassingScoreFragment extends BaseFragment {
     private TextView averageDifferenceTv;
     private int itemWidth;
     private HorizontalScrollView minPassingScrollview;
+    private Disposable scoreDisposable;
 
     @Override
     protected int setLayout() {
@@ -115,7 +116,7 @@ public class SchoolMinPassingScoreFragment extends BaseFragment {
                 .subscribe(new Observer<GetUniversityScoreBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        scoreDisposable = d;
                     }
 
                     @Override
@@ -146,6 +147,14 @@ public class SchoolMinPassingScoreFragment extends BaseFragment {
     public void onUserVisible() {
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scoreDisposable != null && !scoreDisposable.isDisposed()) {
+            scoreDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

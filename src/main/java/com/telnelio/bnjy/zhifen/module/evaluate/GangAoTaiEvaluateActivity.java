@@ -98,7 +98,7 @@ public class GangAoTaiEvaluateActivity extends BaseActivity {
             @Override
             public void success(MsgBean msgBean) {
                 if(msgBean == null)return;
-                if(!TextUtils.isEmpty(String.valueOf(msgBean.getData()))){
+                if(msgBean.getData() != null && !TextUtils.isEmpty(String.valueOf(msgBean.getData()))){
                     thanks_tv.setText(String.valueOf(msgBean.getData()));
                 }
             }

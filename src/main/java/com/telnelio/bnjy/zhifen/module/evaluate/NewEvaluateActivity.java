@@ -47,6 +47,7 @@ public class NewEvaluateActivity extends BaseActivity {
     private TextView thanks_tv;
     private ImageView title_back_img;
     private TextView title_title_tv;
+    private Disposable messageDisposable;
 
     @Override
     protected void initViewBefore() {
@@ -100,17 +101,25 @@ public class NewEvaluateActivity extends BaseActivity {
         getHttp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获得评价语
      */
     private void getPingJiaText() {
         // Loads the thanks text shown on the page. The layout's own text stays when the response
-        // is null or its data prints as empty.
+        // or its data is null, or its data prints as empty.
         HttpUtils.postHttp(ReaderApi.getInstance().selectPingJiaWord(), this, new HttpUtils.HttpCallBack<MsgBean>() {
             @Override
             public void success(MsgBean bean) {
                 if (bean != null) {
-                    if (TextUtils.isEmpty(String.valueOf(bean.getData()))) {
+                    if (bean.getData() == null || TextUtils.isEmpty(String.valueOf(bean.getData()))) {
                     } else {
                         thanks_tv.setText(String.valueOf(bean.getData()));
                     }
@@ -138,7 +147,7 @@ public class NewEvaluateActivity extends BaseActivity {
                 .subscribe(new Observer<MsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        messageDisposable = d;
                     }
 
                     @Override

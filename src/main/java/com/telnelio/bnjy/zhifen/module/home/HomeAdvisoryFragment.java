@@ -26,6 +26,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
      */
     private int typeId = 0;
     private ArrayList<CustomTabEntity> mTabEntities;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayout() {
@@ -96,6 +98,7 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
                 .subscribe(new Observer<AppBannerBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -159,6 +162,7 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
                 .subscribe(new Observer<InformationTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -217,6 +221,7 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
                 .subscribe(new Observer<InformationBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -253,6 +258,13 @@ public class HomeAdvisoryFragment extends BaseFragment implements HomeInformatio
         intent.putExtra("HOME_INFO_IMG", id);
         intent.putExtra("HOME_INFO_TITLE", title);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        getLoading().dismiss();
+        super.onDestroyView();
     }
 
     @Override

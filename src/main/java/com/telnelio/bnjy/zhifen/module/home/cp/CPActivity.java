@@ -50,6 +50,7 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
     private int type;
     private String stringCode;
     private int num = -1;
+    private int shownNum = -1;
 
     private int sum;  //总页数
 
@@ -132,6 +133,12 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
         questionRv.setVisibility(View.GONE);
     }
 
+    private void restoreShownNum() {
+        if (shownNum != -1) {
+            num = shownNum;
+        }
+    }
+
     private void getQuestion(final int index) {
         HttpUtils.postHttp(
                 ReaderApi.getInstance2().
@@ -158,6 +165,7 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
                             }
 
                             questionNumTv.setText(index + "/" + sum);
+                            shownNum = index;
                             showView();
                         } else {
                             ToastUtil.show(questionBean.getMsg());
@@ -166,7 +174,9 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtil.showNetError();
+                        restoreShownNum();
+                        showView();
                     }
                 }
                 , true
@@ -299,7 +309,11 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
         }
         hideView();
         num = num - 1;
-        getQuestion(num);
+        if (type == 0) {
+            getHrpQuestion(num);
+        } else {
+            getQuestion(num);
+        }
     }
 
     private void upAnswer(final boolean isPost) {
@@ -406,7 +420,8 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtil.showNetError();
+                        showView();
                     }
                 },
                 true
@@ -461,6 +476,7 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
                             hrpOptionListAdapter.setQuestionList(hrpQuestionBean.getData(), num, sum);
                             questionRv.scrollToPosition(0);
                             questionNumTv.setText(num + "/" + sum);
+                            shownNum = num;
 
                             showView();
                         } else {
@@ -470,7 +486,9 @@ public class CPActivity extends BaseActivity implements View.OnClickListener, On
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtil.showNetError();
+                        restoreShownNum();
+                        showView();
                     }
                 }
                 , true

@@ -199,6 +199,9 @@ public class CPRegisterActivity extends BaseActivity {
         province.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cpDialogView == null || addressBean == null) {
+                    return;
+                }
                 cpDialogView.show(addressBean.getProvince(), 0);
             }
         });
@@ -355,14 +358,23 @@ public class CPRegisterActivity extends BaseActivity {
             @Override
             public void run() {
                 StringBuilder builder = new StringBuilder();
+                BufferedReader bufferedReader = null;
                 try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("address.json")));
+                    bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("address.json")));
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
                         builder.append(line);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 Gson gson = new Gson();
                 addressBean = gson.fromJson(builder.toString(), CPAddressBean.class);

@@ -27,6 +27,7 @@ import com.telnelio.bnjy.zhifen.module.home.cp.zzzs.ZZZSCPLoginActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.questionanswer.QuestionResultActivity;
 import com.telnelio.bnjy.zhifen.net.ReaderApi;
 import com.telnelio.bnjy.zhifen.util.CommonViewHandlerUtils;
+import com.telnelio.bnjy.zhifen.view.CPDialogView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,12 +169,9 @@ public class CPTest {
     /** Picks the second province (浙江省) once the screen has read address.json. */
     static void pickProvince(Activity screen) {
         until("the address list", () -> {
-            try {
-                screen.findViewById(R.id.province).performClick();
-                return true;
-            } catch (NullPointerException notReadYet) {
-                return false;
-            }
+            screen.findViewById(R.id.province).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof CPDialogView && shown.isShowing();
         });
         ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
         provinces.getAdapter().getView(1, null, provinces).performClick();

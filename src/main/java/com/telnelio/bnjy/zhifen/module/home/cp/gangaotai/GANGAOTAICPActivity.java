@@ -31,6 +31,7 @@ public class GANGAOTAICPActivity extends BaseActivity implements View.OnClickLis
     private TextView questionNumTv;
     private CustomProgressDialog customProgressDialog;
     private int num = -1;
+    private int shownNum = -1;
     private int sum = 15;
     private String stringCode;
     private ZZZSCPQuestionAdapter questionAdapter;
@@ -78,6 +79,7 @@ public class GANGAOTAICPActivity extends BaseActivity implements View.OnClickLis
                             questionAdapter.setQuestionList(value.getData(), num, sum);
                             questionRv.scrollToPosition(0);
                             questionNumTv.setText(num + "/" + sum);
+                            shownNum = num;
                         } else {
                             ToastUtil.show(value.getMesg());
                         }
@@ -85,6 +87,9 @@ public class GANGAOTAICPActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void error(Throwable e) {
+                        if (shownNum != -1) {
+                            num = shownNum;
+                        }
                     }
                 }, true);
     }

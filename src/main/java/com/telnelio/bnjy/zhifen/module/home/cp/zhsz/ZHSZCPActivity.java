@@ -36,6 +36,7 @@ public class ZHSZCPActivity extends BaseActivity implements View.OnClickListener
     private String stringCode;
     private ZZZSCPQuestionAdapter questionAdapter;
     private ZHSZCPQuestionBean questionBean;
+    private int shownNum = -1;
 
     @Override
     protected int setLayout() {
@@ -74,20 +75,29 @@ public class ZHSZCPActivity extends BaseActivity implements View.OnClickListener
                 this, new HttpUtils.HttpCallBack<ZHSZCPQuestionBean>() {
                     @Override
                     public void success(ZHSZCPQuestionBean value) {
-                        questionBean = value;
                         if ("200".equals(value.getCode())) {
+                            questionBean = value;
+                            shownNum = num;
                             questionAdapter.setQuestionList(value.getData(), num, sum);
                             questionRv.scrollToPosition(0);
                             questionNumTv.setText(num + "/" + sum);
                         } else {
                             ToastUtil.show(value.getMesg());
+                            restoreShownNum();
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
+                        restoreShownNum();
                     }
                 }, true);
+    }
+
+    private void restoreShownNum() {
+        if (shownNum != -1) {
+            num = shownNum;
+        }
     }
 
     @Override

@@ -128,6 +128,7 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
                             questionAdapter.setQuestionList(questionBean.getData(), page, sum);
                             // Each new page starts scrolled to its first question.
                             questionRv.scrollToPosition(0);
+                            num = page;
                             questionNumTv.setText(page + "/" + sum);
                             showView();
                         } else {
@@ -138,7 +139,8 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtil.showNetError();
+                        showView();
                     }
                 }, true);
     }
@@ -163,9 +165,8 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void backIndex() {
-        // num moves before the request, so it already holds the target page while that page loads.
-        num--;
-        getQuestion(num);
+        // num moves only once the target page has loaded.
+        getQuestion(num - 1);
     }
 
     @Override
@@ -173,8 +174,8 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Posts the current page's answers under the current page number. num only changes after the
-     * server accepts them.
+     * Posts the current page's answers under the current page number. num only changes once the
+     * next page has loaded.
      */
     private void upAnswer(boolean isNext) {
         List<AnwserInfo> answerList = questionAdapter.getAnswerList();
@@ -191,11 +192,9 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
                         // answered again.
                         hideView();
                         if (isNext) {
-                            num++;
-                            gotoContinue(num);
+                            gotoContinue(num + 1);
                         } else {
-                            num--;
-                            getQuestion(num);
+                            getQuestion(num - 1);
                         }
                     } else {
                         ToastUtil.show(result.getMesg());
@@ -257,8 +256,7 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
         if (new_num > sum) {
             gotoResult();
         } else {
-            num = new_num;
-            getQuestion(num);
+            getQuestion(new_num);
         }
     }
 

@@ -137,6 +137,9 @@ public class ZZZSCPRegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 // addressBean and cpDialogView are assigned only after address.json has been read
                 // and the handler has run initSelector.
+                if (cpDialogView == null) {
+                    return;
+                }
                 cpDialogView.show(addressBean.getProvince(), 0);
             }
         });
@@ -489,9 +492,8 @@ public class ZZZSCPRegisterActivity extends BaseActivity {
             @Override
             public void run() {
                 StringBuilder stringBuilder = new StringBuilder();
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                            ZZZSCPRegisterActivity.this.getAssets().open("address.json")));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                        ZZZSCPRegisterActivity.this.getAssets().open("address.json")))) {
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
                         stringBuilder.append(line);

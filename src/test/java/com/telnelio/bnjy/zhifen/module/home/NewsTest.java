@@ -61,8 +61,8 @@ public class NewsTest {
 
         InformationInfoActivity page = Robolectric.buildActivity(InformationInfoActivity.class, article).setup().get();
         WebView web = page.findViewById(R.id.info_web);
-        TestScreens.until("the article", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("各科目考试时间一览"));
+        TestScreens.until("the article", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("各科目考试时间一览"));
         assertTrue(TestScreens.texts(page.getWindow().getDecorView()).contains("高考时间安排公布"));
     }
 

@@ -31,6 +31,7 @@ public class InformationInfoActivity extends BaseActivity implements View.OnClic
     private String id;
     private String title;
     private CustomProgressDialog loading;
+    private Disposable disposable;
 
     @Override
     protected int setLayout() {
@@ -70,6 +71,7 @@ public class InformationInfoActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Observer<InformationInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -77,8 +79,8 @@ public class InformationInfoActivity extends BaseActivity implements View.OnClic
                         // Content is loaded only for code 200. Any other code shows the server's
                         // message instead.
                         if (informationTypeBean.getCode() == 200) {
-                            // The charset in the MIME type makes non-ASCII HTML render correctly.
-                            infoWeb.loadData(informationTypeBean.getData().getContent(),"text/html; charset=UTF-8", null);
+                            // The UTF-8 encoding makes non-ASCII HTML render correctly.
+                            infoWeb.loadDataWithBaseURL(null, informationTypeBean.getData().getContent(), "text/html", "UTF-8", null);
                         } else {
                             ToastUtil.show(informationTypeBean.getMsg());
                         }
@@ -104,5 +106,13 @@ public class InformationInfoActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         // Only the back image registers this listener, so any click here closes the screen.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -217,9 +217,9 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(SchoolSearchActivity.this, SchoolSearchDetailsActivity.class);
-                // The row index is read from getUniversityNameBeanList. This relies on the adapter
-                // having been given that same list in the last response handler.
-                intent.putExtra("universityName", getUniversityNameBeanList.get(position).getUniversityName());
+                // The row is read from the adapter, so it is the one shown even while a new search
+                // has emptied getUniversityNameBeanList and its response has not come yet.
+                intent.putExtra("universityName", ((GetUniversityNameBean.DataBean) schoolAdapter.getItem(position)).getUniversityName());
                 // The not-logged-in province choice (the _ls values) wins over the stored profile
                 // values whenever it is non-empty.
                 intent.putExtra("pShort", TextUtils.isEmpty(SharePreferenceUtil.getpShort_ls()) ? SharePreferenceUtil.getpShort() : SharePreferenceUtil.getpShort_ls());
@@ -274,6 +274,8 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
     private void getSchoolList(String universityName) {
         // The logged-in request uses the profile province id, not provinceId_nl. The region, batch
         // and feature filters are empty strings when unset.
+        final int requestPage = currentPage;
+        final List<GetUniversityNameBean.DataBean> requestList = getUniversityNameBeanList;
         HttpUtils.postHttp(ReaderApi.getInstance()
                 .getUniversityName(SharePreferenceUtil.getStudentCode(),
                         SharePreferenceUtil.getSubjectType(),
@@ -291,10 +293,10 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
                     // Page 1 replaces the list with the server's own list object. Later pages
                     // append only when the server returns rows, so an empty page leaves the list
                     // unchanged.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         getUniversityNameBeanList = entity.getData();
                     } else {
-                        if (entity.getData() != null && entity.getData().size() > 0) {
+                        if (requestList == getUniversityNameBeanList && entity.getData() != null && entity.getData().size() > 0) {
                             getUniversityNameBeanList.addAll(entity.getData());
                         }
                     }
@@ -395,11 +397,6 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
             public void success(GetUniversityCommonSearchBean entity) {
                 if (entity.getCode() == 1) {
                     regionSearchBean = entity;
-                    if (callBack != null) {
-                        // The callback runs before the "不限" row is added. Both act on the same
-                        // list object held in regionSearchBean.
-                        callBack.callBack(entity);
-                    }
                     if (regionSearchBean != null && regionSearchBean.getData() != null) {
                         GetUniversityCommonSearchBean.DataBean dataBean1 = new GetUniversityCommonSearchBean.DataBean();
                         dataBean1.setProvinceName("不限");
@@ -407,6 +404,11 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
                         // item handlers treat position 0 as "clear this filter", so every real
                         // option sits at position 1 or later.
                         regionSearchBean.getData().add(0, dataBean1);
+                    }
+                    if (callBack != null) {
+                        // The callback runs after the "不限" row is added. Both act on the same
+                        // list object held in regionSearchBean.
+                        callBack.callBack(entity);
                     }
                 }
             }
@@ -429,14 +431,14 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
             public void success(GetUniversityCommonSearchBean entity) {
                 if (entity.getCode() == 1) {
                     featureSearchBean = entity;
-                    if (callBack != null) {
-                        callBack.callBack(entity);
-                    }
 
                     if (featureSearchBean != null && featureSearchBean.getData() != null) {
                         GetUniversityCommonSearchBean.DataBean dataBean1 = new GetUniversityCommonSearchBean.DataBean();
                         dataBean1.setUniversityCharacteristic("不限");
                         featureSearchBean.getData().add(0, dataBean1);
+                    }
+                    if (callBack != null) {
+                        callBack.callBack(entity);
                     }
                 }
             }
@@ -492,7 +494,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<GetUniversityCommonSearchBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        provinceDisposable = d;
                     }
 
                     @Override
@@ -576,6 +578,8 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
         // Every not-logged-in search also re-requests the region, feature and batch lists. Because
         // onTextChanged calls this, one keystroke sends four requests.
         getSearchData();
+        final int requestPage = currentPage;
+        final List<GetUniversityNameBean.DataBean> requestList = getUniversityNameBeanList;
         HttpUtils.postHttp(ReaderApi.getInstance()
                 .getUniversityName_NoLogin(
                         pShort_nl,
@@ -590,10 +594,10 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void success(GetUniversityNameBean entity) {
                 if (entity.getCode() == 1) {
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         getUniversityNameBeanList = entity.getData();
                     } else {
-                        if (entity.getData() != null && entity.getData().size() > 0) {
+                        if (requestList == getUniversityNameBeanList && entity.getData() != null && entity.getData().size() > 0) {
                             getUniversityNameBeanList.addAll(entity.getData());
                         }
                     }
@@ -788,6 +792,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private CommonPopupWindow provicePopupWindow;
+    private Disposable provinceDisposable;
 
     @Override
     protected void onDestroy() {
@@ -795,6 +800,9 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
         // the window goes away.
         if (provicePopupWindow != null) {
             provicePopupWindow.dismiss();
+        }
+        if (provinceDisposable != null) {
+            provinceDisposable.dispose();
         }
         super.onDestroy();
     }

@@ -42,6 +42,7 @@ public class CheckStringCodeActivity extends BaseActivity {
     private Button title_right_btn;
 
     private CustomProgressDialog customProgressDialog;
+    private Disposable studentInfoDisposable;
 
     @Override
     protected void initViewBefore() {
@@ -188,6 +189,7 @@ public class CheckStringCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        customProgressDialog.dismiss();
                         ToastUtil.showNetError();
                     }
 
@@ -211,6 +213,7 @@ public class CheckStringCodeActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        studentInfoDisposable = d;
                     }
 
                     @Override
@@ -277,6 +280,17 @@ public class CheckStringCodeActivity extends BaseActivity {
         }, false);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (studentInfoDisposable != null) {
+            studentInfoDisposable.dispose();
+        }
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayout() {

@@ -65,6 +65,8 @@ public class ArticleAdapter extends BaseAdapter {
         ArticleListBean.DataBean model = dataList.get(i);
         if (!TextUtils.isEmpty(model.getPicture())) {
             Glide.with(context).load(model.getPicture()).into(holder.image);
+        } else {
+            Glide.with(context).load((String) null).into(holder.image);
         }
         holder.title.setText(model.getInformationTitle());
         holder.date.setText(model.getSendTime());

@@ -57,7 +57,7 @@ class VideoExpendAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return  listBeans != null && listBeans.get(groupPosition).getAppVideoListChlid() != null? listBeans.get(groupPosition).getAppVideoListChlid().size() : null;
+        return  listBeans != null && listBeans.get(groupPosition).getAppVideoListChlid() != null? listBeans.get(groupPosition).getAppVideoListChlid().get(childPosition) : null;
     }
 
     @Override

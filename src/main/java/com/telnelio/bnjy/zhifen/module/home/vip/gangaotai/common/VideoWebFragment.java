@@ -39,8 +39,8 @@ public class VideoWebFragment extends BaseFragment {
         courseDetailWeb.getSettings().setDomStorageEnabled(true);
 
         courseDetailWeb.setWebViewClient(getWebClient());
-        // A null encoding means the markup is read as plain text, not as base64.
-        courseDetailWeb.loadData(detail, "text/html; charset=UTF-8", null);
+        // The markup is passed as-is, read as UTF-8 text, with no base64 or percent-encoding.
+        courseDetailWeb.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
 
     }
 

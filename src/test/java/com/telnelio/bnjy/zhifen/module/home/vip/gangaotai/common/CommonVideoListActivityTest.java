@@ -57,7 +57,7 @@ public class CommonVideoListActivityTest {
         ViewPager pager = course.findViewById(R.id.viewPager);
         until("the chapters", () -> pager.getAdapter().getCount() == 2 && course.findViewById(R.id.course_detail_web) != null);
         WebView about = course.findViewById(R.id.course_detail_web);
-        assertTrue(shadowOf(about).getLastLoadData().data.contains("自我介绍、常见问题与应答"));
+        assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("自我介绍、常见问题与应答"));
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         ExpandableListView chapters = course.findViewById(R.id.expandableListView);

@@ -518,6 +518,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showNetError();
                     }
 
                     @Override

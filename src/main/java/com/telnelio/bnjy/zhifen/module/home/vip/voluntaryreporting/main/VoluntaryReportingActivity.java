@@ -24,6 +24,7 @@ import com.telnelio.bnjy.zhifen.view.Old6StepBtnView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class VoluntaryReportingActivity extends BaseActivity implements View.OnC
 
     private CustomProgressDialog customProgressDialog;
     private BroadcastReceiver receiver;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ImageView title_back_img,messageImg;
     private Old6StepBtnView zhiyeguihua_view;
     private Old6StepBtnView chuxuan_view;
@@ -117,6 +119,7 @@ public class VoluntaryReportingActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,6 +166,7 @@ public class VoluntaryReportingActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -219,6 +223,7 @@ public class VoluntaryReportingActivity extends BaseActivity implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        disposables.clear();
     }
 
     /**
@@ -234,6 +239,7 @@ public class VoluntaryReportingActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

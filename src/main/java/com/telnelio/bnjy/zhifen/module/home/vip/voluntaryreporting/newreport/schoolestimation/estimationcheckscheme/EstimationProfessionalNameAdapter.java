@@ -67,6 +67,8 @@ public class EstimationProfessionalNameAdapter extends BaseAdapter {
             } else {
                 viewHolder.collegeAndMajorTv.setText("");
             }
+        } else {
+            viewHolder.collegeAndMajorTv.setText("");
         }
         // A remark2 of 0 reads as 是 (yes) and every other value reads as 否 (no).
         viewHolder.professionalObedienceToAdjustmentTv.setText(datas.get(position).getRemark2() == 0 ? "是" : "否");

@@ -211,7 +211,9 @@ public class EstimationSchemeCheckActivity extends BaseActivity implements View.
                         // message and leaves the list as it was.
                         if (bean.getCode() == 1) {
                             dataBeanList = bean.getData();
-                            estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            if (estimationSchemeCheckAdapter != null) {
+                                estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            }
                             // The scheme design name is read from the first row only. An empty or
                             // null list skips this step.
                             if (dataBeanList != null && dataBeanList.size() > 0) {

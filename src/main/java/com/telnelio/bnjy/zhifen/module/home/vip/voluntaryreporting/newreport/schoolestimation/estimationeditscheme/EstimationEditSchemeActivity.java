@@ -220,7 +220,7 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
                     result.setScoreFrom("0");
                 }
                 if (TextUtils.isEmpty(result.getScoreTo())) {
-                    if (TextUtils.isEmpty(conditionBean.getData().getEstimateScore())) {
+                    if (conditionBean == null || TextUtils.isEmpty(conditionBean.getData().getEstimateScore())) {
                         result.setScoreTo("0");
                     } else {
                         result.setScoreTo(conditionBean.getData().getEstimateScore());

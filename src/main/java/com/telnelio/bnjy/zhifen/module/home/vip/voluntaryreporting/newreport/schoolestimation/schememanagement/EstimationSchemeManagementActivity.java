@@ -22,6 +22,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,8 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
 
     //删除方案的弹框
     private CustomYesOrNoDialog customYesOrNoDialog;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -94,6 +97,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                 .subscribe(new Observer<GetPlanListgfBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -233,6 +237,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                             }
 
@@ -282,6 +287,12 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
 
         //刷新数据
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class EstimationSchemePreviewProfessionalNameAdapter extends BaseAdapter 
 
         // Remark4 is appended directly to the speciality name with no separator.
         holder.nameTv.setText(datas.get(position).getSpecialityName() + datas.get(position).getRemark4());
-        // A null code skips this block and leaves collegeAndMajorTv as it is. A non-null code that
+        // A null code is shown as empty text. A non-null code that
         // StringUtil.isNumer rejects is shown as empty text.
         if (null != datas.get(position).getSpecialityCode()) {
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())) {
@@ -71,6 +71,8 @@ public class EstimationSchemePreviewProfessionalNameAdapter extends BaseAdapter 
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // Remark2 equal to "0" shows 是. Any other value, including null, shows 否, because the
         // literal is the receiver of equals.

@@ -219,7 +219,9 @@ public class EstimationSchemeCheckActivity extends BaseActivity implements View.
                     public void onNext(GetSchemeDetailsBean bean) {
                         if (bean.getCode() == 1) {
                             dataBeanList = bean.getData();
-                            estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            if (estimationSchemeCheckAdapter != null) {
+                                estimationSchemeCheckAdapter.setDatas(dataBeanList);
+                            }
                         } else {
                             ToastUtil.show(bean.getMesg());
                         }

@@ -109,10 +109,14 @@ public class EstimationSchemeCheckAdapter extends BaseAdapter {
         }
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
 
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
 
         // Only scheme type 0 shows this row: remark3 of 0 reads 是, any other value reads 否.

@@ -172,12 +172,12 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 // Fills in any missing bound so the search screen opens with a range of 0 to the
-                // estimated score. This needs conditionBean, which is only set once initNetInfo
-                // gets a successful response.
+                // estimated score. The estimated score needs conditionBean, which is only set once
+                // initNetInfo gets a successful response; until then the upper bound stays empty.
                 if (TextUtils.isEmpty(result.getScoreFrom())) {
                     result.setScoreFrom("0");
                 }
-                if (TextUtils.isEmpty(result.getScoreTo())) {
+                if (TextUtils.isEmpty(result.getScoreTo()) && conditionBean != null) {
                     result.setScoreTo(String.valueOf(conditionBean.getData().getEstimateScore()));
                 }
                 CommonUtil.startCommonSearchActivity(EstimationEditSchemeActivity.this, result, true, true);
@@ -452,6 +452,7 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
                                 // editing loads the saved scheme and a new scheme starts a search.
                                 if (scoreTv.getText().toString().equals("")) {
                                     ToastUtil.show("未设置分数区间\n请联系服务老师");
+                                    customProgressDialog.dismiss();
                                     return;
                                 } else {
                                     if (!isNew) {
@@ -462,9 +463,11 @@ public class EstimationEditSchemeActivity extends BaseActivity implements View.O
                                 }
                             } else {
                                 ToastUtil.show("获取失败");
+                                customProgressDialog.dismiss();
                             }
                         } else {
                             ToastUtil.show("获取失败");
+                            customProgressDialog.dismiss();
                         }
                     }
 

@@ -76,6 +76,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                             && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(x).getData().getBatchNum())
                             && universityBeans.get(i).getSubjectType().equals(universityProBeans.get(x).getData().getSubjectType())) {
                         universityBeans.remove(universityBeans.get(i));
+                        break;
                     }
                 }
             }
@@ -552,7 +553,9 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 // chosen list and collapses the row. Otherwise at least one major must not be
                 // disabled; isDisableAll is true when such a major was found.
                 if (finalHolder.volunteerSettingBtn.getText().toString().equals("未选中") || finalHolder.volunteerSettingBtn.getText().toString().equals("")) {
-                    universityProBeans.remove(position);
+                    if (position < universityProBeans.size()) {
+                        universityProBeans.remove(position);
+                    }
                     finalHolder.usiversitySelectTv.setVisibility(View.GONE);
                     thisProBeans = new ArrayList<>();
                     showPos = -1;

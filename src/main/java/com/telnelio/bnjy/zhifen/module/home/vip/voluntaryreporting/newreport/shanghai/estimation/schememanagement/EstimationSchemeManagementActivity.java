@@ -22,6 +22,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
     private List<GetPlanListgfBean.DataBean> dataBeanList;
     private EstimationSchemeManagementAdapter managementAdapter;
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -86,6 +88,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                 .subscribe(new Observer<GetPlanListgfBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -214,7 +217,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -256,5 +259,11 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
     protected void onResume() {
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

@@ -68,6 +68,8 @@ public class EstimationSchemePreviewProfessionalNameAdapter extends BaseAdapter 
                 holder.collegeAndMajorTv.setText("");
             }
 
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // "0".equals(...) means a null remark2 shows "否" instead of throwing.
         holder.professionalObedienceToAdjustmentTv.setText("0".equals(datas.get(position).getRemark2()) ? "是" : "否");

@@ -111,9 +111,13 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         }
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
 
         // The recommend icon shows only for the exact value "1". Null, empty or any other value

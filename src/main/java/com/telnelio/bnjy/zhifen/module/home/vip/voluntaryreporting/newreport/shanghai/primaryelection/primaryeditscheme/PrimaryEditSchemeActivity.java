@@ -247,8 +247,8 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         customProgressDialog = new CustomProgressDialog(this);
-        // The dialog stays up until getNetUniversityList's callbacks or initNetInfo's onError
-        // dismiss it.
+        // The dialog stays up until getNetUniversityList's callbacks or initNetInfo's failure
+        // paths dismiss it.
         customProgressDialog.show();
         schoolAdapter = new PrimarySchemeEditSchoolAdapter(this,schemeType);
         schoolLv.setAdapter(schoolAdapter);
@@ -398,14 +398,17 @@ public class PrimaryEditSchemeActivity extends BaseActivity implements View.OnCl
                                 // non-empty only when getSubmitScore was non-empty above.
                                 if (scoreTv.getText().toString().equals("")) {
                                     ToastUtil.show("未设置分数区间\n请联系服务老师");
+                                    loadingStop();
                                 } else {
                                     getNetUniversityList(response);
                                 }
                             } else {
                                 ToastUtil.show("获取失败");
+                                loadingStop();
                             }
                         } else {
                             ToastUtil.show("获取失败");
+                            loadingStop();
                         }
                     }
 

@@ -262,6 +262,7 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
                     sortss = "";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     // Both heights are measured at tap time from the recycled row: the whole item
                     // and its usiversityLayout part.
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(), finalHolder.usiversityLayout.getHeight(), finalUniversityBean);

@@ -121,9 +121,13 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
 
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
         // Both branches set visibility explicitly because rows are reused. A row once hidden for
         // proType 0 would otherwise stay hidden.

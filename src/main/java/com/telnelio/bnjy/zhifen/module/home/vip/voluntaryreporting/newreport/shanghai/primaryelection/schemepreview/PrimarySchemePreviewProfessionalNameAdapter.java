@@ -57,12 +57,14 @@ public class PrimarySchemePreviewProfessionalNameAdapter extends BaseAdapter {
         holder.nameTv.setText(datas.get(position).getSpecialityName()+datas.get(position).getRemark4());
         if (datas.get(position).getSpecialityCode() != null) {
             // Only codes that StringUtil.isNumer accepts are displayed, and any other code clears
-            // the text. A null code skips this step, so the text view is not updated.
+            // the text. A null code also clears the text.
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())) {
                 holder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());
             } else {
                 holder.collegeAndMajorTv.setText("");
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");
         }
         // Only a remark2 of exactly "0" shows "是" in the adjustment column. Any other value, null
         // included, shows "否".

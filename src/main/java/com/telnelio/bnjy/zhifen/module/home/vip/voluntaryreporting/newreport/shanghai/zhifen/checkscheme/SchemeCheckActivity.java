@@ -326,7 +326,9 @@ public class SchemeCheckActivity extends BaseActivity implements View.OnClickLis
                             // data the adapter shows. It may be null, and the size check below
                             // covers that.
                             dataBeanList = bean.getData();
-                            schemeCheckAdapter.setDatas(dataBeanList);
+                            if (schemeCheckAdapter != null) {
+                                schemeCheckAdapter.setDatas(dataBeanList);
+                            }
                             if (dataBeanList != null && dataBeanList.size() > 0) {
                                 String remark1 = dataBeanList.get(0).getRemark1();
                                 // Only the first item's remark1 is checked. "0" means the student

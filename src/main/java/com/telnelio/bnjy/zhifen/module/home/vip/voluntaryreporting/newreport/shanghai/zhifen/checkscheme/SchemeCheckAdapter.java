@@ -102,9 +102,13 @@ public class SchemeCheckAdapter extends BaseAdapter {
 
         if (datas.get(position).getSubjectType() != null) {
             vh.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            vh.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             vh.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            vh.divisionOfClassTv.setText("");
         }
 
 

@@ -382,7 +382,7 @@ public class EditSchemeActivity extends BaseActivity implements View.OnClickList
                         //年份
                         if (date != null && !date.equals("") && date.split(",").length == 1) {
                             yearTv.setText(date);
-                        } else if (!TextUtils.isEmpty(bean.getData().getViewDataYears()) && date.split(",").length > 0) {
+                        } else if (!TextUtils.isEmpty(bean.getData().getViewDataYears()) && (date == null || date.split(",").length > 0)) {
                             String[] yearStr = bean.getData().getViewDataYears().split(",");
                             if (yearStr.length > 0) {
                                 // This picks the maximum year. For "2019,2021,2020" it gives 2021.
@@ -406,16 +406,19 @@ public class EditSchemeActivity extends BaseActivity implements View.OnClickList
                         // score text is left empty otherwise.
                         if (scoreTv.getText().toString().equals("")) {
                             ToastUtil.show("未设置分数区间\n请联系服务老师");
+                            customProgressDialog.dismiss();
                         } else {
                             getNetUniversityList(bean);
                         }
                     } else {
                         new ToastUtil();
                         ToastUtil.show("获取失败");
+                        customProgressDialog.dismiss();
                     }
                 } else {
                     new ToastUtil();
                     ToastUtil.show("获取失败");
+                    customProgressDialog.dismiss();
                 }
             }
 

@@ -311,7 +311,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
             // An intention value of 0 means checked. This matches the 0/1 written when done is
             // pressed.
             holder.intentionSettingCheckbox.setChecked(universityProBeans.get(position).isIntention() == 0);
-            holder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0 ? false:true);
+            holder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0);
             // A disabled chosen school is read-only: its priority and adjust controls are turned
             // off and the done button is hidden.
             if (universityProBeans.get(position).isDisable()){
@@ -334,6 +334,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
             holder.schoolAddressTv.setText(data.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
             holder.adjustSettingCheckbox.setChecked(false);
+            holder.adjustSettingCheckbox.setEnabled(true);
             holder.volunteerSettingBtn.setEnabled(true);
             holder.settingDoneBtn.setVisibility(View.VISIBLE);
         }
@@ -484,8 +485,8 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {//专业选中
                             // Allowed only while the school has a priority letter (not empty, not
-                            // "未选中") and the chosen majors are fewer than stringsChar.length.
-                            if (thisProBeans != null && thisProBeans.size() < stringsChar.length && (!holder.volunteerSettingBtn.getText().toString().equals("") && !holder.volunteerSettingBtn.getText().toString().equals("未选中"))) {
+                            // "未选中") and the chosen majors are fewer than stringsNum.length.
+                            if (thisProBeans != null && thisProBeans.size() < stringsNum.length && (!holder.volunteerSettingBtn.getText().toString().equals("") && !holder.volunteerSettingBtn.getText().toString().equals("未选中"))) {
                                 majorPriorityBtn.setVisibility(View.VISIBLE);
                             } else {
                                 if ((thisProBeans != null && holder.volunteerSettingBtn.getText().toString().equals("")) || holder.volunteerSettingBtn.getText().toString().equals("未选中")){

@@ -621,7 +621,7 @@ public class NewSchemeActivity extends BaseActivity implements View.OnClickListe
             case R.id.search_school_year_layout:
                 // The year can only be picked while no school is selected. This keeps every
                 // selection tied to one year.
-                if (schoolAdapter.getUniversityProBeans().size() <= 0) {
+                if (popupWindow != null && schoolAdapter.getUniversityProBeans().size() <= 0) {
                     popupWindow.showAsDropDown(view);
                     // The arrow is turned up here and back down by the popup's dismiss listener.
                     searchSchoolYearImg.setImageResource(R.drawable.up);

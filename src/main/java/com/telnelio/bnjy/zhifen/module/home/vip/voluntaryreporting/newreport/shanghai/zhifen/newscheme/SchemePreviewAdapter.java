@@ -92,9 +92,13 @@ public class SchemePreviewAdapter extends BaseAdapter {
 
         if (datas.get(position).getSubjectType() != null) {
             vh.batchTv.setText(datas.get(position).getSubjectTypeName());
+        } else {
+            vh.batchTv.setText("");
         }
         if (datas.get(position).getBatch() != null) {
             vh.divisionOfClassTv.setText(datas.get(position).getBatch());
+        } else {
+            vh.divisionOfClassTv.setText("");
         }
 
         // A recycled row still carries the previous position's specialty views, so they are

@@ -230,7 +230,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                 final CustomListDialog customListDialog = new CustomListDialog(context);
                 customListDialog.show();
                 customListDialog.setTitleText("志愿优先级选择");
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, viewHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int position, String itemString) {
                         switch (itemString) {
@@ -508,6 +508,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                         }
                         viewHolder.usiversitySelectTv.setVisibility(View.GONE);
                         thisProBeans = new ArrayList<>();
+                        showPos = -1;
                     } else if (getHasSelectUniversityPro(universityProBeans, universityBean1.getUniversityName(), universityBean1.getBatchNum(), universityBean1.getSubjectType())) {
                         if (universityProBeans.size() > 0) {
                             for (int i = universityProBeans.size() - 1; i >= 0; i--) {

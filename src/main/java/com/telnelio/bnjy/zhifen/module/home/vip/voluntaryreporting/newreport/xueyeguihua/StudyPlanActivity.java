@@ -29,6 +29,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
     private JopPlanBean questionBean;
     private JobPlanListAdapter jobListAdapter;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     protected void initViewBefore() {
     }
@@ -117,7 +119,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<JopPlanBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -232,7 +234,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<MsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -274,5 +276,11 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
 
     private void backIndex(){
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -62,8 +62,8 @@ public class PrimaryProfessionalNameAdapter extends BaseAdapter {
 
         // The speciality name and remark4 are joined with no separator.
         viewHolder.nameTv.setText(datas.get(position).getSpecialityName() + datas.get(position).getRemark4());
-        // A numeric code is shown and a non-numeric one clears the field. A null code leaves the
-        // field as it is.
+        // A numeric code is shown and a non-numeric one clears the field. A null code also clears
+        // the field.
         if (datas.get(position).getSpecialityCode() != null){
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())){
                 viewHolder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());
@@ -72,6 +72,8 @@ public class PrimaryProfessionalNameAdapter extends BaseAdapter {
                 viewHolder.collegeAndMajorTv.setText("");
 
             }
+        } else {
+            viewHolder.collegeAndMajorTv.setText("");
         }
         // A remark2 of 0 shows 是 and any other value shows 否.
         viewHolder.professionalObedienceToAdjustmentTv.setText((datas.get(position).getRemark2() == 0 ? "是": "否"));

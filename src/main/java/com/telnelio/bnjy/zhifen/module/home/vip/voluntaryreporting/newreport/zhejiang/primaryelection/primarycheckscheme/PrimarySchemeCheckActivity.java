@@ -222,7 +222,9 @@ public class PrimarySchemeCheckActivity extends BaseActivity implements View.OnC
                     // The adapter is given this same list, so list positions and callback
                     // positions line up.
                     dataBeanList = data.getData();
-                    simulationSchemeCheckAdapter.setDatas(dataBeanList);
+                    if (simulationSchemeCheckAdapter != null) {
+                        simulationSchemeCheckAdapter.setDatas(dataBeanList);
+                    }
                     // The design name comes only from the first item. A null or empty list skips
                     // it.
                     if(dataBeanList!=null&&dataBeanList.size()>0){

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
     private TextView titleRightTv;
     private List<NewReportPrimaryBean.DataBean> dataBeanList = new ArrayList<>();
     private int pagerNum = 0;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initViews() {
@@ -103,11 +105,11 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
     public void onItemCheck(int pos, NewReportPrimaryBean.DataBean dataBean) {
         Intent intent = new Intent(this,PrimarySchemeCheckActivity.class);
         intent.putExtra("schemeNo",dataBean.getSchemeNo());
-        // schemeType, sendState and readState are parsed to int here. Each string must hold a
-        // number, or Integer.valueOf throws.
+        // sendState and readState are parsed to int here. An empty string falls back to 0;
+        // otherwise each string must hold a number.
         intent.putExtra("schemeType",Integer.valueOf(dataBean.getSchemeType()).intValue());
-        intent.putExtra("sendState",Integer.valueOf(dataBean.getSendState()).intValue());
-        intent.putExtra("readState",Integer.valueOf(dataBean.getReadState()).intValue());
+        intent.putExtra("sendState",!TextUtils.isEmpty(dataBean.getSendState()) ? Integer.valueOf(dataBean.getSendState()).intValue() : 0);
+        intent.putExtra("readState",!TextUtils.isEmpty(dataBean.getReadState()) ? Integer.valueOf(dataBean.getReadState()).intValue() : 0);
         intent.putExtra("teacherId", SharePreferenceUtil.getTeacherId());
         intent.putExtra("date",dataBean.getShowYears());
         intent.putExtra("mixScore","0");
@@ -176,6 +178,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                compositeDisposable.add(d);
 
                             }
 
@@ -227,6 +230,12 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
         postHttp(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      *
      * @param loadMore true 是往后加载更多 false 刷新重置。
@@ -250,6 +259,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                 .subscribe(new Observer<NewReportPrimaryBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 

@@ -56,18 +56,19 @@ public class PrimarySchemePreviewProfessionalNameAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Name and remark4 are joined with no separator. A null remark4 would append the text
-        // "null".
-        holder.nameTv.setText(datas.get(position).getSpecialityName() + datas.get(position).getRemark4());//专业名称
+        // Name and remark4 are joined with no separator. A null remark4 adds nothing.
+        String remark4 = datas.get(position).getRemark4();
+        holder.nameTv.setText(datas.get(position).getSpecialityName() + (null == remark4 ? "" : remark4));//专业名称
 
-        // Only numeric codes are shown, and non-numeric ones blank the field. A null code leaves
-        // the text untouched, so a recycled row keeps what it showed before.
+        // Only numeric codes are shown, and non-numeric or null ones blank the field.
         if (null != datas.get(position).getSpecialityCode()) {
             if (StringUtil.isNumer(datas.get(position).getSpecialityCode())) {
                 holder.collegeAndMajorTv.setText(datas.get(position).getSpecialityCode());//所在大类
             } else {
                 holder.collegeAndMajorTv.setText("");//所在大类
             }
+        } else {
+            holder.collegeAndMajorTv.setText("");//所在大类
         }
 
         // Only a remark2 of "0" shows 是. Anything else, including null, shows 否.

@@ -309,7 +309,9 @@ public class SchemeCheckActivity extends BaseActivity implements View.OnClickLis
                 // the list as it was.
                 if (bean.getCode() == 1) {
                     dataBeanList = bean.getData();
-                    schemeCheckAdapter.setDatas(dataBeanList);
+                    if (schemeCheckAdapter != null) {
+                        schemeCheckAdapter.setDatas(dataBeanList);
+                    }
                     // 判断是不权限显示 同意不同意的按钮
                     if (dataBeanList != null && dataBeanList.size() > 0) {
                         String remark1 = dataBeanList.get(0).getRemark1();

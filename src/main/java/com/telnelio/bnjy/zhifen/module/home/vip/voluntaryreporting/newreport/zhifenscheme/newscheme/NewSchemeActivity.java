@@ -571,7 +571,7 @@ public class NewSchemeActivity extends BaseActivity implements View.OnClickListe
                 saveScheme(true);
                 break;
             case R.id.search_school_year_layout:
-                if (schoolAdapter.getUniversityProBeans().size() <= 0) {
+                if (popupWindow != null && schoolAdapter.getUniversityProBeans().size() <= 0) {
                     popupWindow.showAsDropDown(view);
                     searchSchoolYearImg.setImageResource(R.drawable.up);
                 }

@@ -69,6 +69,8 @@ public class SchemePreviewProfessionalNameAdapter extends BaseAdapter {
             }else{
                 viewHolder.collegeAndMajorTv.setText("");
             }
+        } else {
+            viewHolder.collegeAndMajorTv.setText("");
         }
 
         // A remark2 of "0" shows 是. Any other value, null included, shows 否. Calling equals on the

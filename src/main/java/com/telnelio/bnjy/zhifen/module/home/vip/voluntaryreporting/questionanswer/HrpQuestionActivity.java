@@ -115,9 +115,9 @@ public class HrpQuestionActivity extends BaseActivity implements View.OnClickLis
      */
     private void getQuestion(int i) {
         String lx = "1";
-        // The question type follows the num field, not the parameter: pages 1 to 4 send "1" and
-        // pages 5 and up send "2". Callers always pass num, so the two agree.
-        if (num >= 5) {
+        // The question type follows the page asked for: pages 1 to 4 send "1" and
+        // pages 5 and up send "2".
+        if (i >= 5) {
             lx = "2";
         }
         ReaderApi.getInstance2().appGetTestingHrpInfo(i + "", lx)
@@ -134,7 +134,9 @@ public class HrpQuestionActivity extends BaseActivity implements View.OnClickLis
                         if (basicMessageBean.getSuccess() == 0) {
                             // The adapter is given the page number and the total along with the
                             // questions. The list then scrolls back to the top for the new page.
+                            num = i;
                             subjectListAdapter.setQuestionList(questionBean.getData(), num, sum);
+                            questionNumTv.setText(num + "/" + sum);
                             questionRv.scrollToPosition(0);
                         } else {
                             // A non-zero success code shows the server's message, and the previous
@@ -199,10 +201,10 @@ public class HrpQuestionActivity extends BaseActivity implements View.OnClickLis
             upAnswer(new StringCallBack() {
                 @Override
                 public void callBack(String str) {
-                    // The page advances only after the server accepts the answers (D equals "1").
+                    // The page advances only after the server accepts the answers (D equals "1")
+                    // and the next page loads.
                     // A failed upload leaves num unchanged, so the same page can be sent again.
-                    num = num + 1;
-                    getQuestion(num);
+                    getQuestion(num + 1);
                 }
             });
         }
@@ -242,13 +244,15 @@ public class HrpQuestionActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(HrpUpAnswerBean baseBean) {
+                        if (customProgressDialog != null) {
+                            customProgressDialog.dismiss();
+                        }
                         if (baseBean != null) {
                             if (baseBean.getD().equals("1")) {
                                 if (callBack != null) {
                                     callBack.callBack("");
-                                    // This runs after the callback has raised num, so the counter
-                                    // already shows the new page, for example "3/8" after page 2
-                                    // is accepted.
+                                    // This runs before the next page has loaded, so the counter
+                                    // still shows the current page until getQuestion updates it.
                                     questionNumTv.setText(num + "/" + sum);
                                 }
                             } else {
@@ -256,9 +260,6 @@ public class HrpQuestionActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else {
                             ToastUtil.showNetError();
-                        }
-                        if (customProgressDialog != null) {
-                            customProgressDialog.dismiss();
                         }
                     }
 

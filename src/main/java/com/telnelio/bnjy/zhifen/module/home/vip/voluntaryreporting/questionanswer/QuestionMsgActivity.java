@@ -20,6 +20,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
     private List<GetMessageInfoBean.DataBean> dataBeanList;
     private int type;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -114,6 +116,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -157,7 +160,11 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 
         dataBeanList = new ArrayList<>();
 
-        customProgressDialog = new CustomProgressDialog(this);
+        if (customProgressDialog != null) {
+            customProgressDialog.dismiss();
+        }
+        final CustomProgressDialog progressDialog = new CustomProgressDialog(this);
+        customProgressDialog = progressDialog;
         customProgressDialog.show();
 
         ReaderApi.getInstance().getQuestionMessageList(String.valueOf(type))
@@ -167,6 +174,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -186,7 +194,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         // The dialog is dismissed on both success and error.
-                        customProgressDialog.dismiss();
+                        progressDialog.dismiss();
 
 
                     }
@@ -195,7 +203,7 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Throwable e) {
 
                         ToastUtil.showNetError();
-                        customProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -203,6 +211,15 @@ public class QuestionMsgActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (customProgressDialog != null) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -120,7 +120,9 @@ public class ChatActivity extends EaseBaseActivity {
         super.onDestroy();
         EMClient.getInstance().removeConnectionListener(connectionListener);
 
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override

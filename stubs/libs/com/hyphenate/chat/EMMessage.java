@@ -189,6 +189,14 @@ public class EMMessage implements Parcelable {
     }
 
     /**
+     * The String attribute of that name, or the default when the message has none.
+     */
+    public String getStringAttribute(String name, String defaultValue) {
+        Object value = attributes.get(name);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
+    /**
      * Told by the chat manager when a send succeeds or fails.
      */
     public void setMessageStatusCallback(EMCallBack callBack) {

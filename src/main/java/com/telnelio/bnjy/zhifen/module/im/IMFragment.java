@@ -103,15 +103,15 @@ public class IMFragment extends EaseChatFragment implements com.hyphenate.easeui
                     try {
                         String msgType;
                         String msgTypeValue="";
-                        // getStringAttribute declares HyphenateException, so a text message whose
-                        // attribute lookup throws ends in the catch and is not mirrored. Any type
+                        // getStringAttribute declares HyphenateException, so a link message whose
+                        // path lookup throws ends in the catch and is not mirrored. Any type
                         // other than "link" or "report" is sent as "txt". Only links carry a
                         // value, their "path" attribute.
-                        if(message.getStringAttribute("type").equals("link")){
+                        if(message.getStringAttribute("type","").equals("link")){
                             msgType="link";
                             msgTypeValue=message.getStringAttribute("path");
                         }else{
-                            if(message.getStringAttribute("type").equals("report")){
+                            if(message.getStringAttribute("type","").equals("report")){
                                 msgType="report";
                             }else{
                                 msgType="txt";
@@ -276,7 +276,7 @@ public class IMFragment extends EaseChatFragment implements com.hyphenate.easeui
             try {
                 // Report, link and interlocution messages get no copy/delete menu. All other text
                 // messages do.
-                if("report".equals(message.getStringAttribute("type"))||"link".equals(message.getStringAttribute("type"))||"interlocution".equals(message.getStringAttribute("type"))){
+                if("report".equals(message.getStringAttribute("type",""))||"link".equals(message.getStringAttribute("type",""))||"interlocution".equals(message.getStringAttribute("type",""))){
                     return ;
                 }
 
@@ -285,7 +285,7 @@ public class IMFragment extends EaseChatFragment implements com.hyphenate.easeui
                         (new Intent(getActivity(), ContextMenuActivity.class)).putExtra("message", message).putExtra("ischatroom",
                                 chatType == 3),
                         REQUEST_CODE_CONTEXT_MENU);
-            } catch (HyphenateException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

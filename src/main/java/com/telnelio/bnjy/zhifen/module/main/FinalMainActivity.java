@@ -276,7 +276,12 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
                     }
                 });
             } else if (error == 207) {
-                showDisconnectionDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDisconnectionDialog();
+                    }
+                });
 
             }
         }
@@ -324,11 +329,14 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
 
         leaveDialog = builder.create();
         // From API 26 an app's overlay window must use TYPE_APPLICATION_OVERLAY. Both types need
-        // the floating-window permission checked in initViews.
-        if (Build.VERSION.SDK_INT >= 26) {
-            leaveDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
-        } else {
-            leaveDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        // the floating-window permission checked in initViews; without it the dialog stays a
+        // normal activity window.
+        if (CommonUtil.isHaveFloatPermission(this)) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                leaveDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+            } else {
+                leaveDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+            }
         }
         leaveDialog.show();
     }

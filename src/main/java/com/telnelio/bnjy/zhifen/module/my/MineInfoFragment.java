@@ -1,5 +1,6 @@
 package com.telnelio.bnjy.zhifen.module.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -119,7 +120,11 @@ public class MineInfoFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
 
                     }

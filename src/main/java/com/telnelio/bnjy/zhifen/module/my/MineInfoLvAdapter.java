@@ -60,8 +60,8 @@ public class MineInfoLvAdapter extends BaseAdapter {
         holder.infoIconImg.setImageResource(infoBean.getImgRes());
         holder.infoTitleTv.setText(infoBean.getTitle());
         // This row sends a version check every time it is bound, including rebinds after
-        // notifyDataSetChanged and scrolling. The text arrives later in whichever view the
-        // captured holder belongs to.
+        // notifyDataSetChanged and scrolling. The text arrives later and is applied only if the
+        // captured holder still shows this row.
         if(infoBean.getTitle().equals("当前版本")){
             try {
                 final String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(),0).versionName;
@@ -69,7 +69,7 @@ public class MineInfoLvAdapter extends BaseAdapter {
                         new HttpUtils.HttpCallBack<MsgBean>() {
                             @Override
                             public void success(MsgBean msg) {
-                                if (msg == null) {
+                                if (msg == null || !"当前版本".equals(finalHolder.infoTitleTv.getText().toString())) {
                                     return;
                                 }
                                 //有新版本
@@ -83,6 +83,9 @@ public class MineInfoLvAdapter extends BaseAdapter {
 
                             @Override
                             public void error(Throwable ex) {
+                                if (!"当前版本".equals(finalHolder.infoTitleTv.getText().toString())) {
+                                    return;
+                                }
                                 finalHolder.infoVersionTv.setText(versionName);
                             }
                         },false);

@@ -189,6 +189,7 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
                     // Only the local id and label change here. Nothing reaches the server until
                     // saveUserInfo runs.
                     nation = nationMap.get(lvAdapter.getSelectStr());
+                    nationStr = lvAdapter.getSelectStr();
                     nationTv.setText(lvAdapter.getSelectStr());
                     dialog.dismiss();
                 } else {
@@ -287,6 +288,9 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
     private void saveUserInfo() {
         // This needs a successful getUserBasicInfo first. Every field is copied from that
         // response, and only sex and nation take the values edited on this screen.
+        if (userBasicInfoBean == null) {
+            return;
+        }
         GetUserBasicInfoBean.DataBean dataBean = userBasicInfoBean.getData();
         requestBean = new RequestBean();
         requestBean.setStudentId(SharePreferenceUtil.getStudentCode());

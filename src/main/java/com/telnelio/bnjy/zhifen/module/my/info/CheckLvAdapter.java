@@ -40,11 +40,12 @@ class CheckLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the preselected text is set here. selectPos keeps whatever value it had before.
+     * The preselected text is set here, and selectPos is set to its position in the list.
      */
     public void setStrings(List<String> strings, String selectStr) {
         this.strings = strings;
         this.selectStr = selectStr;
+        this.selectPos = strings == null ? -1 : strings.indexOf(selectStr);
         notifyDataSetChanged();
     }
 

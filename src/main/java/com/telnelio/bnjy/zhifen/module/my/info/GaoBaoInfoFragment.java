@@ -467,7 +467,7 @@ public class GaoBaoInfoFragment extends BaseFragment implements View.OnClickList
         editLayout.setVisibility(View.GONE);
         userOtherInfoLl.setVisibility(View.VISIBLE);
         editInputEd.setText("");
-        titleTitleTv.setText("高报信息");
+        titleTitleTv.setText("高报系统信息");
         // The estimate editor sets decimal number input; this reset keeps later text fields from
         // opening with a numeric keyboard.
         editInputEd.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -483,6 +483,11 @@ public class GaoBaoInfoFragment extends BaseFragment implements View.OnClickList
      * successful initData before this runs.
      */
     private void saveUserInfo() {
+        if (userBasicInfoBean == null) {
+            ToastUtil.show("修改失败");
+            getLoading().dismiss();
+            return;
+        }
         RequestBean requestBean = new RequestBean();
         requestBean.setStudentId(SharePreferenceUtil.getStudentCode());//学生id
         requestBean.setSchoolName(schoolTv.getText().toString());//学校名称
@@ -493,7 +498,13 @@ public class GaoBaoInfoFragment extends BaseFragment implements View.OnClickList
         if (TextUtils.isEmpty(estimateTv.getText().toString())) {
             requestBean.setEstimateScore(null);
         } else {
-            requestBean.setEstimateScore(BigDecimal.valueOf(Double.valueOf(estimateTv.getText().toString())));//估分
+            try {
+                requestBean.setEstimateScore(BigDecimal.valueOf(Double.valueOf(estimateTv.getText().toString())));//估分
+            } catch (NumberFormatException e) {
+                ToastUtil.show("修改失败");
+                getLoading().dismiss();
+                return;
+            }
         }
         requestBean.setExamination(medicalExaminationReportTv.getText().toString());//体检情况
         requestBean.setProfessionalSorting(intentionMajorTv.getText().toString());//意向专业排序

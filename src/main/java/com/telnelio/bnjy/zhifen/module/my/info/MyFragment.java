@@ -304,6 +304,8 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
                             // fields came back null.
                             if (getUserBasicInfoBean.getData().getGaokaoScore() == null && getUserBasicInfoBean.getData().getSchoolName() == null && getUserBasicInfoBean.getData().getParentsName() == null && getUserBasicInfoBean.getData().getEstimateScore() == null && getUserBasicInfoBean.getData().getMainScore() == null && getUserBasicInfoBean.getData().getExamination() == null && getUserBasicInfoBean.getData().getProfessionalSorting() == null) {
                                 hintTv.setVisibility(View.VISIBLE);
+                            } else {
+                                hintTv.setVisibility(View.GONE);
                             }
 
                             // Null values are replaced with display defaults before binding, so
@@ -413,8 +415,8 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
                 break;
             case R.id.title_right_tv:
                 // The dialog is shown before the teacher check. It is dismissed right away when no
-                // service teacher is assigned. Otherwise it stays up until the reload after the
-                // save dismisses it.
+                // service teacher is assigned. Otherwise a failed save or the reload after a
+                // successful one dismisses it.
                 customProgressDialog = new CustomProgressDialog(getActivity());
                 customProgressDialog.show();
                 // Saving requires a service teacher to be shown on the page. Without one, the user
@@ -502,6 +504,9 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
                 // editSetValue fills in the current text.
                 editEd.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 editSetValue(gaokaoScoreTv, "高考分数");
+                break;
+            case R.id.identity_card_ll:
+                editSetValue(identityCardTv, "身份证号");
                 break;
             default:
                 break;
@@ -601,9 +606,10 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         requestBean.setStudentId(SharePreferenceUtil.getStudentCode());
         requestBean.setSchoolName(schoolTv.getText().toString());
         requestBean.setParentsName(patriarchTv.getText().toString());
-        // Double.valueOf throws NumberFormatException on empty or non-numeric text, so this field
-        // must hold a decimal number when saving. initData fills a null estimate with 0.
-        requestBean.setEstimateScore(BigDecimal.valueOf(Double.valueOf(estimateTv.getText().toString())));
+        // An empty estimate is sent as null; other text is trimmed and parsed as a double.
+        // initData fills a null estimate with 0.
+        String estimateScore = estimateTv.getText().toString().trim();
+        requestBean.setEstimateScore(TextUtils.isEmpty(estimateScore) ? null : BigDecimal.valueOf(Double.valueOf(estimateScore)));
         requestBean.setRankingNo(binding.getModel().getRankingNo() == null ? null : Integer.valueOf(binding.getModel().getRankingNo()));
         requestBean.setExamination(medicalExaminationReportTv.getText().toString());
         requestBean.setProfessionalSorting(intentionMajorTv.getText().toString());
@@ -636,12 +642,14 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
                             ToastUtil.show("修改成功");
                         } else {
                             ToastUtil.show("修改失败");
+                            customProgressDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show("修改失败");
+                        customProgressDialog.dismiss();
                     }
 
                     @Override

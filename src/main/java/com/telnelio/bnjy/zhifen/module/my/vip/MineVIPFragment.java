@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
     private ImageView vipShowImg;
     private TextView levelTv;
     private TextView vipDiscountsTv;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initView(View view) {
@@ -90,6 +92,10 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
         ReaderApi.getInstanceVideo().appIsvip_call(SharePreferenceUtil.getMobile()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.show("网络异常");
+                    return;
+                }
                 try {
                     AppIsVipBean appIsVipBean = new Gson().fromJson(response.body().string(), AppIsVipBean.class);
                     if (appIsVipBean.getCode() == 200) {
@@ -113,6 +119,7 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("网络异常");
                 }
             }
 
@@ -131,6 +138,7 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
                 .subscribe(new Observer<AppVipBuyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -147,6 +155,8 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
                     public void onError(Throwable e) {
                         ToastUtil.showNetError();
                         appVipList();
+                        vipListLv.setVisibility(View.VISIBLE);
+                        isVipLayout.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -215,6 +225,7 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
                 .subscribe(new Observer<AppVipListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -259,6 +270,12 @@ public class MineVIPFragment extends BackHandledFragment implements View.OnClick
     @Override
     protected void initWhenUserIsVisble() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -126,6 +126,7 @@ class VipListLvAdapter extends BaseAdapter {
         // classify_name. It then shows that entry's level and remaining days. With no purchase
         // details every row stays visible.
         if (appVipBuyBean != null && appVipBuyBean.getData().getList().get(0).getParent_name().equals(listBean.getClassify_name())) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
             viewHolder.payedLayout.setVisibility(View.VISIBLE);
             viewHolder.levelTv.setText("等级: " + appVipBuyBean.getData().getList().get(0).getClassify_name());
             viewHolder.validityTv.setText("剩余: " + appVipBuyBean.getData().getList().get(0).getDay());

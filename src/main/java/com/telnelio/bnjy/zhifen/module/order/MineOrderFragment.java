@@ -73,10 +73,11 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
      */
     private String pay_states = "";
     /**
-     * This field is shared by every evaluation dialog and is never reset. If the user doesn't
-     * touch the stars, the rating sent is the last one chosen in an earlier dialog, or 3.
+     * This field is shared by every evaluation dialog and is reset to 3 when a dialog opens. If
+     * the user doesn't touch the stars, the rating sent is 3.
      */
     private int ratingStars = 3;
+    private Disposable orderDisposable;
 
     @Override
     protected int setLayout() {
@@ -142,6 +143,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
         // A new dialog is built on each call. The field keeps only the latest one, and that is the
         // one the success handler dismisses.
         evaluationDialog = new Dialog(getActivity(), R.style.MyDialog);
+        ratingStars = 3;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_evaluation, null);
         closeBtn = (ImageView) view.findViewById(R.id.close_btn);
         sendBtn = (Button) view.findViewById(R.id.send_btn);
@@ -186,7 +188,11 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    String result = body.string();
                     Log.d("MineOrderFragment", result);
                     AppMsgBean appMsgBean = new Gson().fromJson(result, AppMsgBean.class);
                     // This response type carries its code as a String, so it is compared with
@@ -204,6 +210,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("网络异常");
                 }
                 // Runs after the try block, so the loading view is also dismissed when reading the
                 // body throws IOException.
@@ -223,6 +230,9 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
      * onComplete leave it untouched.
      */
     private void getNetData() {
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+        }
         getLoading().show();
         ReaderApi.getInstanceVideo()
                 .appOrder(SharePreferenceUtil.getMobile(), pay_states, "", "")
@@ -231,7 +241,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Observer<AppOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        orderDisposable = d;
                     }
 
                     @Override
@@ -289,6 +299,14 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
         // Fetching again here reloads the list when the user comes back, for example from
         // OrderDetailsActivity. The first resume repeats the load already made in initData.
         getNetData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**

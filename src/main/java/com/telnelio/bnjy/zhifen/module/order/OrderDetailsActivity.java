@@ -53,6 +53,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private int orderId;
 
     private static OrderDetailsActivity instance=null;
+    private Disposable detailDisposable;
 
     /**
      * Until initData has run, this returns a new, unattached object instead of null. Callers get a
@@ -115,6 +116,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<OrderDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detailDisposable = d;
                     }
                     @Override
                     public void onNext(OrderDetailsBean mOrderDetailsBean) {
@@ -148,7 +150,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             // other state shows 0.0. order_price is in hundredths, so 500 shows as
                             // 5.0.
                             if (mInfoBean.getPay_states()==7){
-                                 app_moeny = mInfoBean.getOrder_price() * 0.01;
+                                 app_moeny = mInfoBean.getOrder_price() / 100.0;
                             }
                             builder.append(String.valueOf(app_moeny));
                             ForegroundColorSpan appVipCardColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorTextGray));
@@ -197,6 +199,17 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {

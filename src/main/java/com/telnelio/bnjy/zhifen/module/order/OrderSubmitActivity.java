@@ -30,7 +30,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
     private static OrderSubmitActivity instance;
 
     /**
-     * 支付完成后由PayWebActivity关闭; 还没有打开过时返回一个新的实例
+     * 支付完成后由PayWebActivity关闭; 还没有打开过或已关闭时返回一个新的实例
      */
     public static OrderSubmitActivity getInstance() {
         return instance == null ? new OrderSubmitActivity() : instance;
@@ -73,6 +73,14 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             commodityTitleTv.setText(course.getTitle());
             commodityPriceTv.setText(StringUtil.getMoneyInFloat(course.getPrice()));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

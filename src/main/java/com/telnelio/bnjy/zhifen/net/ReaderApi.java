@@ -191,9 +191,9 @@ public class ReaderApi {
     private ReaderApi(int type) {
         HttpLogInterceptor intercept = new HttpLogInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
-        builder.writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
-        builder.readTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS);
         builder.addNetworkInterceptor(intercept);
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -39,8 +39,8 @@ public class PaySubmitActivity extends BaseActivity implements View.OnClickListe
     private static PaySubmitActivity instance;
 
     /**
-     * Returns the activity last registered in initData. When none has been registered, it returns
-     * a new unattached instance rather than null.
+     * Returns the activity last registered in initData. When none has been registered, or it has
+     * since been destroyed, it returns a new unattached instance rather than null.
      */
     public static PaySubmitActivity getInstance() {
         PaySubmitActivity current = instance;
@@ -84,6 +84,14 @@ public class PaySubmitActivity extends BaseActivity implements View.OnClickListe
         orderNumTv.setText(dataBean.getOrder_number());
         payMoneyTv.setText(StringUtil.getMoneyInFloat(dataBean.getOrder_price()));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telnelio.bnjy.zhifen.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -111,7 +112,11 @@ public class PayWebActivity extends BaseActivity implements View.OnClickListener
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else
                 return super.shouldOverrideUrlLoading(view, url);
@@ -122,6 +127,13 @@ public class PayWebActivity extends BaseActivity implements View.OnClickListener
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Any TLS certificate error cancels the load instead of continuing.
             handler.cancel();
+            getLoading().dismiss();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            getLoading().dismiss();
         }
     }
 
@@ -190,5 +202,14 @@ public class PayWebActivity extends BaseActivity implements View.OnClickListener
             payDoneBtn.setVisibility(View.VISIBLE);
             payErrorBtn.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contentWeb != null) {
+            contentWeb.destroy();
+            contentWeb = null;
+        }
+        super.onDestroy();
     }
 }

@@ -229,15 +229,25 @@ public class DateUtil {
 
                 break;
         }
-        // Every label except "一周" gets the current day of month appended, because "一周" already
-        // holds a full date.
-        if (!"一周".equals(s)) {
-            dateScope[0] += "-" + cal.get(Calendar.DAY_OF_MONTH);
+        // Every label except "一周" gets the current day of month appended, capped at the length of
+        // the start month, because "一周" already holds a full date.
+        if (!"一周".equals(s.replace(" ", ""))) {
+            dateScope[0] += "-" + Math.min(cal.get(Calendar.DAY_OF_MONTH), startMonthLength(dateScope[0]));
         }
         // The end of the range is today, with a 1-based month, and month and day are not
         // zero-padded.
         dateScope[1] = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
         return dateScope;
+    }
+
+    private static int startMonthLength(String yearMonth) {
+        Date start = new SimpleDateFormat("yyyy-M", Locale.getDefault()).parse(yearMonth, new ParsePosition(0));
+        if (start == null) {
+            return 31;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(start);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -270,7 +280,7 @@ public class DateUtil {
      */
     public static String formatTimeS(long second) {
         StringBuffer sb = new StringBuffer();
-        if (second > 3600) {
+        if (second >= 3600) {
             long m = second / 3600;
             sb.append(m < 10 ? "0" + (int) m + ":" : "" + (int) m + ":");
             changeSeconds(second, (int) ((second % 3600) / 60), sb);
@@ -292,6 +302,6 @@ public class DateUtil {
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
         // Hours are not wrapped at 24, so 90000 gives "25:00:00".
-        return totalSeconds > 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
+        return totalSeconds >= 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
     }
 }

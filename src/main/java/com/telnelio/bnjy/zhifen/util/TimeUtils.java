@@ -47,7 +47,7 @@ public class TimeUtils {
     }
 
     /**
-     * 秒数转 mm:ss, 超过一小时为 HH:mm:ss
+     * 秒数转 mm:ss, 满一小时为 HH:mm:ss
      */
     public static String secToTime(int time) {
         return DateUtil.generateTime(time);

@@ -39,7 +39,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
         // Rejects any edit that would push the length past 5. For example, "12.3" plus "45" makes
         // 6. The whole source length is counted, not just start..end.
-        if(len+source.length()>5){
+        if(len - (dend - dstart) + source.length()>5){
             return "";
         }
 

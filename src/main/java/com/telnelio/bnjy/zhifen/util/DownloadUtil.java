@@ -80,7 +80,8 @@ public class DownloadUtil {
             Log.e(TAG, "downloadFile: 存储路径为空了");
             return;
         }
-        mFile = new File(mFilePath);
+        final File file = new File(mFilePath);
+        mFile = file;
         if (mApi == null) {
             Log.e(TAG, "downloadFile: 下载接口为空了");
             return;
@@ -90,7 +91,11 @@ public class DownloadUtil {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody>
                     response) {
-                writeFile2Disk(response, mFile, downloadListener);
+                if (response.body() == null) {
+                    Log.e(TAG, "onResponse: 响应体为空, code=" + response.code());
+                    return;
+                }
+                writeFile2Disk(response, file, downloadListener);
             }
 
             @Override

@@ -35,17 +35,11 @@ import retrofit2.http.Field;
 public class IntentUtil {
 
     /**
-     * One progress dialog is shared by every method here. Each call replaces it, and each response
-     * or failure path dismisses whichever dialog is current at that moment.
-     */
-    private static CustomProgressDialog loading;
-
-    /**
      * Asks for the room code of this chapter for the stored mobile number and turns the reply into
      * a VideoActivity intent.
      */
     public static void gotoVideo(final int chapterId, final VideoInfoBean.DataBean.ListBean.ChildBean childBean, final Context context, final boolean isBackIntent, final GotoVideoCallback callback) {
-        loading = new CustomProgressDialog(context);
+        final CustomProgressDialog loading = new CustomProgressDialog(context);
         loading.show();
         ReaderApi.getInstanceVideo()
                 .getAppRoomCode(chapterId + "", SharePreferenceUtil.getMobile())
@@ -152,7 +146,7 @@ public class IntentUtil {
     }
 
     public static void gotoLive(int chapterId, final Context context, final GotoLiveCallback callback) {
-        loading = new CustomProgressDialog(context);
+        final CustomProgressDialog loading = new CustomProgressDialog(context);
         loading.show();
         ReaderApi.getInstanceVideo()
                 .getAppRoomCode(chapterId + "", SharePreferenceUtil.getMobile())
@@ -195,7 +189,7 @@ public class IntentUtil {
 
 
     public static void appDownOrder(@Field("shop_id") String shop_id, @Field("order_type") String order_type, final NetCallBack<DownOrderBean> callBack, final Context context) {
-        loading = new CustomProgressDialog(context);
+        final CustomProgressDialog loading = new CustomProgressDialog(context);
         loading.show();
         ReaderApi.getInstanceVideo()
                 .appDownOrder(SharePreferenceUtil.getMobile(), "4", shop_id, order_type)
@@ -244,7 +238,7 @@ public class IntentUtil {
      * @param callback
      */
     public static void gotoBackPlay(int chapterId, final Context context, final BackplayCallback callback) {
-        loading = new CustomProgressDialog(context);
+        final CustomProgressDialog loading = new CustomProgressDialog(context);
         loading.show();
         ReaderApi.getInstanceVideo()
                 .getAppRoomCode(chapterId + "", SharePreferenceUtil.getMobile())

@@ -27,6 +27,8 @@ public class SoftInputUtil {
     public static boolean hideSoftInputInFragment(Activity activity){
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        if (manager != null)
+            return manager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         return false;
     }
 

@@ -130,7 +130,13 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // An IOException while reading the body shows the network error toast; the
                     // dialog is still dismissed below in both outcomes.
+                    if (response.body() == null) {
+                        throw new IOException("empty body");
+                    }
                     VideoInfoBean valueInfo = (VideoInfoBean) new Gson().fromJson(response.body().string(), VideoInfoBean.class);
+                    if (valueInfo == null) {
+                        throw new IOException("empty body");
+                    }
 
                     if (valueInfo.getCode() == 200) {
                         VideoInfoBean.DataBean.InfoBean value = valueInfo.getData().getInfo();
@@ -214,9 +220,16 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         // to video playback.
         if (value.getData().getInfo().getCourse_type() == 1) {
             //直播,解析参数
-            int play_type = value.getData().getList().get(0).getChild().get(0).getPlay_type();
-            int room_id = value.getData().getList().get(0).getChild().get(0).getId();
-            value.getData().getList().get(0).getChild().get(0).getIs_playback();
+            int play_type;
+            int room_id;
+            try {
+                play_type = value.getData().getList().get(0).getChild().get(0).getPlay_type();
+                room_id = value.getData().getList().get(0).getChild().get(0).getId();
+                value.getData().getList().get(0).getChild().get(0).getIs_playback();
+            } catch (IndexOutOfBoundsException e) {
+                ToastUtil.show("此课程暂时无法观看");
+                return;
+            }
             //自动跳转所属房间
 
                 gotoLive(play_type, room_id);
@@ -345,6 +358,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
+        infoVp.clearOnPageChangeListeners();
         infoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

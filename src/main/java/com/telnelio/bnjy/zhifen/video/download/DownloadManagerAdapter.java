@@ -71,6 +71,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DownloadTask downloadTask = allTasks.get(position);
+        holder.itemView.setTag(downloadTask);
         DownloadModel downloadInfo = downloadTask.getDownloadInfo();
         holder.videoNameTv.setText(""+downloadInfo.videoName);
         String downloadLength = Formatter.formatFileSize(context, downloadInfo.downloadLength);
@@ -85,6 +86,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
 
         // Rows are recycled, so every case sets its own label and click listener to replace
         // whatever the previous task left.
+        Glide.with(context).clear(holder.icon);
         switch (downloadTask.getTaskStatus()) {
             case New:  //未开始
                 holder.pbProgress.setVisibility(View.VISIBLE);
@@ -168,6 +170,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
         downloadTask.setDownloadListener(new DownloadListener() {
             @Override
             public void onFinish(DownloadTask task) {
+                if (holder.itemView.getTag() != downloadTask) return;
                 holder.pbProgress.setProgress(100);
                 holder.tvProgress.setText("100%");
                 holder.netSpeed.setVisibility(View.INVISIBLE);
@@ -195,6 +198,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
 
             @Override
             public void onStarted(DownloadTask task) {
+                if (holder.itemView.getTag() != downloadTask) return;
                 holder.start.setText("暂停");
                 holder.pbProgress.setVisibility(View.VISIBLE);
                 holder.start.setOnClickListener(new View.OnClickListener() {
@@ -208,6 +212,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
 
             @Override
             public void onPaused(DownloadTask task) {
+                if (holder.itemView.getTag() != downloadTask) return;
                 holder.start.setText("继续");
                 holder.pbProgress.setVisibility(View.VISIBLE);
                 holder.start.setOnClickListener(new View.OnClickListener() {
@@ -226,6 +231,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
 
             @Override
             public void onProgress(DownloadTask task) {
+                if (holder.itemView.getTag() != downloadTask) return;
                 String downloadLength = Formatter.formatFileSize(context, downloadInfo.downloadLength);
                 String totalLength = Formatter.formatFileSize(context, downloadInfo.totalLength);
                 holder.downloadSize.setText(downloadLength + "/" + totalLength);
@@ -251,6 +257,7 @@ class DownloadManagerAdapter extends RecyclerView.Adapter<DownloadManagerAdapter
 
             @Override
             public void onError(DownloadTask task, HttpException e) {
+                if (holder.itemView.getTag() != downloadTask) return;
                 holder.start.setText("出错");
                 holder.pbProgress.setVisibility(View.VISIBLE);
                 holder.start.setOnClickListener(new View.OnClickListener() {

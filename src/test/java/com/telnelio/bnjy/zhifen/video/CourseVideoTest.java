@@ -86,7 +86,7 @@ public class CourseVideoTest {
         VideoInfoActivity screen = open(2);
         String shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("平行志愿的填报策略\n志愿填报\n陈老师") && shown.contains("99.00\n立即购买\n第1章\n第2章"));
-        assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.course_detail_web)).getLastLoadData().data.contains("<h3>平行志愿的填报策略</h3>"));
+        assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.course_detail_web)).getLastLoadDataWithBaseURL().data.contains("<h3>平行志愿的填报策略</h3>"));
         ((ViewPager) screen.findViewById(R.id.info_vp)).setCurrentItem(2);
         until("the comments", () -> texts(screen.findViewById(R.id.evaluation_lv)).contains("王芳\n") && texts(screen.findViewById(R.id.evaluation_lv)).contains("很实用"));
     }

@@ -40,7 +40,7 @@ public class CourseDetailFragment extends BaseFragment {
         // page.
         courseDetailWeb.setWebViewClient(getWebClient());
         // 加载需要显示的网页
-        courseDetailWeb.loadData(detail, "text/html; charset=UTF-8", null);
+        courseDetailWeb.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
     }
 
     /**

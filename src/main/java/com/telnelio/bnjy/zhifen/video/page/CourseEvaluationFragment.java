@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,8 +34,10 @@ public class CourseEvaluationFragment extends BaseFragment {
     private NoScrollListView evaluationLv;
     private CourseEvaluationAdapter evaluationAdapter;
     private SmartRefreshLayout mRefreshView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
-     * num is the last page requested. total is updated only from successful responses.
+     * num is the last page requested; a failed load-more steps it back. total is updated only
+     * from successful responses.
      */
     private int num = 1;//页码
     /**
@@ -86,7 +89,7 @@ public class CourseEvaluationFragment extends BaseFragment {
                 .subscribe(new Observer<GetAllCommentByTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -103,6 +106,9 @@ public class CourseEvaluationFragment extends BaseFragment {
                             }
                         } else {
                             ToastUtil.show(getAllCommentByTypeBean.getMsg());
+                            if (!isRefresh && num == page) {
+                                num--;
+                            }
                         }
                         // Runs for every response, so the spinner and the dialog close for server
                         // errors as well as for successes.
@@ -112,6 +118,9 @@ public class CourseEvaluationFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showNetError();
+                        if (!isRefresh && num == page) {
+                            num--;
+                        }
                         stopRefresh();
                     }
 
@@ -165,6 +174,15 @@ public class CourseEvaluationFragment extends BaseFragment {
         // The counter resets, so the next load-more continues from page 2.
         num = 1;
         getNetData(num, true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -53,7 +53,7 @@ class OutlineExAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return listBeans == null || listBeans.get(groupPosition).getChild() == null ? null : listBeans.get(groupPosition).getChild().size();
+        return listBeans == null || listBeans.get(groupPosition).getChild() == null ? null : listBeans.get(groupPosition).getChild().get(childPosition);
     }
 
     @Override

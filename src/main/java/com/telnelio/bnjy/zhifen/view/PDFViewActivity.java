@@ -208,6 +208,9 @@ public class PDFViewActivity extends BaseActivity {
      * showPdf). createAbstractFile must run first so that mFile points at the cache path.
      */
     private void downPdf() {
+        if (TextUtils.isEmpty(pdfUrl)) {
+            return;
+        }
         createAbstractFile();
         showPdf();
     }
@@ -233,6 +236,7 @@ public class PDFViewActivity extends BaseActivity {
 
 
     private DownloadAPI downloadAPI;
+    private boolean downloaded;
 
     public void downloadFile() {
         // The target file must exist before DownloadAPI writes to it; if it can't be created, only
@@ -247,6 +251,7 @@ public class PDFViewActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                downloaded = true;
                                 showPdf();
                             }
                         });
@@ -313,6 +318,10 @@ public class PDFViewActivity extends BaseActivity {
                         //删除缓存重新下载
                         if (mFile.exists()) {
                             mFile.delete();
+                        }
+                        if (downloaded) {
+                            ToastUtil.show("pdf加载失败");
+                            return;
                         }
                         pdfView.setVisibility(View.GONE);
                         mCircleProgressLayout.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class FloatView {
         params = new WindowManager.LayoutParams();
 
         // 设置window type
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
@@ -88,7 +88,7 @@ public class FloatView {
             @Override
             public void onClick() {
                 // Without a sender the banner only hides. If getStringAttribute throws, the chat
-                // is not opened, but the banner still hides.
+                // is opened without a teacher name, and the banner still hides.
                 if (!TextUtils.isEmpty(msg.getFrom())) {
                     try {
                         if (!TextUtils.isEmpty(msg.getStringAttribute("teacherName"))) {
@@ -98,6 +98,7 @@ public class FloatView {
                         }
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        CommonViewHandlerUtils.gotoChat(context,msg.getFrom(),"");
                     }
                 }
                 hideFloatView();
@@ -121,6 +122,7 @@ public class FloatView {
             }
         } catch (HyphenateException e) {
             e.printStackTrace();
+            fromUser.setText(msg.getFrom().equals("robot1") ? "问答" : "");
         }
         time.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
         // showWm is true while nothing is attached: the first show adds the view, later shows only
@@ -171,13 +173,13 @@ public class FloatView {
 
                 xUp = event.getX();
                 // Only the horizontal change decides. More than 20 px either way is a swipe that
-                // hides. Only exactly 0 px is a tap. For example, xDown 100 and xUp 125 swipes,
-                // while xUp 110 does nothing.
+                // hides. Anything within 20 px is a tap. For example, xDown 100 and xUp 125 swipes,
+                // while xUp 110 taps.
                 if (xUp - xDown > 20)
                 {onMove();Log.v("OnTouchListener", "正滑动");}
                 else if (xUp - xDown < -20)
                 {onMove();Log.v("OnTouchListener", "负滑动");}
-                else if (0 == xDown - xUp)
+                else
                 {
                     Log.v("OnTouchListener", "点击");
                     onClick();

@@ -127,6 +127,9 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     // An IOException while reading the body shows the network error toast; the
                     // dialog is still dismissed below in both outcomes.

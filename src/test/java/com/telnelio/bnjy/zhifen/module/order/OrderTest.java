@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -126,5 +128,32 @@ public class OrderTest {
         details.findViewById(R.id.cancel_pay_btn).performClick();
         until("the cancelled order", details::isFinishing);
         assertEquals(8, Backend.store().find("orders", "shop_id", "2").get("pay_states").getAsInt());
+    }
+
+    @Test
+    public void aRatingLeftUntouchedSendsThreeStarsAfterAnotherOrderWasRatedFive() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "1", "1").blockingFirst();
+        ReaderApi.getInstanceVideo().appDownOrder(MOBILE, "4", "4", "1").blockingFirst();
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class).putExtra("LOADFRAGMENT_title", "我的订单");
+        FragmentLoadActivity screen = Robolectric.buildActivity(FragmentLoadActivity.class, mine).setup().get();
+        RecyclerView list = screen.findViewById(R.id.order_rv);
+        until("the orders", () -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.order_pinglun_btn_tv).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((RatingBar) first.findViewById(R.id.evaluation_dialog_ratingbar)).setRating(5);
+        ((EditText) first.findViewById(R.id.message_ed)).setText("讲得清楚");
+        first.findViewById(R.id.send_btn).performClick();
+        toast("评论成功");
+        until("the rated order", () -> texts(list.getChildAt(0)).contains("已经评价"));
+
+        ShadowToast.reset();
+        list.getChildAt(1).findViewById(R.id.order_pinglun_btn_tv).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.message_ed)).setText("很有帮助");
+        second.findViewById(R.id.send_btn).performClick();
+        toast("评论成功");
+        assertEquals(5, Backend.store().where("comments", "content", "讲得清楚").get(0).get("grade").getAsInt());
+        assertEquals(3, Backend.store().where("comments", "content", "很有帮助").get(0).get("grade").getAsInt());
     }
 }

@@ -15,12 +15,14 @@ import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.bean.MoreSpecialtyDetailBean;
 
 /**
- * Shows only the prospects text of the record passed to the constructor. That record is read
- * without a null check, so it must not be null.
+ * Shows only the prospects text of the record passed to the constructor.
  */
 @SuppressLint("ValidFragment")
 public class MoreSpecialityDetailBar2Fragment extends Fragment {
     private MoreSpecialtyDetailBean.DataBean datas;
+
+    public MoreSpecialityDetailBar2Fragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public MoreSpecialityDetailBar2Fragment(MoreSpecialtyDetailBean.DataBean datas) {
@@ -33,7 +35,9 @@ public class MoreSpecialityDetailBar2Fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_more_speciality_bar2, null);
 
         TextView tv = view.findViewById(R.id.title);
-        tv.setText(datas.getProspects());
+        if (datas != null) {
+            tv.setText(datas.getProspects());
+        }
         return view;
     }
 }

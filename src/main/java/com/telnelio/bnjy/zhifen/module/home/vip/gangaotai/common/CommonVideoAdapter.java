@@ -64,11 +64,13 @@ public class CommonVideoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         VideoListBean.DataBean model = dataList.get(position);
-        // If the cover fails to load, the launcher icon is shown. An empty cover URL skips loading
-        // altogether.
+        // If the cover fails to load, the launcher icon is shown. An empty cover URL clears the
+        // image.
         RequestOptions options = new RequestOptions().error(R.mipmap.ic_launcher_round);
         if (!TextUtils.isEmpty(model.getCourseCoverUrl()))
             Glide.with(context).load(model.getCourseCoverUrl()).apply(options).into(holder.image);
+        else
+            Glide.with(context).load((String) null).into(holder.image);
         holder.title.setText(model.getCourseName());
         // The whole row view is clickable, not only the image or title.
         holder.view.setOnClickListener(new View.OnClickListener() {

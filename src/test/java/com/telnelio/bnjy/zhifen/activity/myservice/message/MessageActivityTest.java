@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.Backend;
+
 /** The message centre: the teacher's messages, each opening the check screen of its scheme's family. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -52,6 +54,21 @@ public class MessageActivityTest {
 
         // A message without a scheme opens nothing.
         list.performItemClick(null, 3, 3);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSimulationMessageOfTheNewReportOpensNothing() {
+        TestScreens.fresh();
+        TestScreens.signIn("20200001");
+        Backend.store().insert("messages", Backend.obj("studentId", "20200001", "teacherId", "T001", "serviceId", "6", "msgType", "0",
+                "msgInfo", "模拟方案已发送，请查看", "readState", "0", "schemeNo", "NMN2024001", "flag1", "0", "created_at", 1719400000));
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup().get();
+        ListView list = screen.findViewById(R.id.message_lv);
+        TestScreens.until("the messages", () -> list.getAdapter().getCount() == 5);
+
+        // NMN schemes have no check screen: the tap starts nothing.
+        list.performItemClick(null, 0, 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

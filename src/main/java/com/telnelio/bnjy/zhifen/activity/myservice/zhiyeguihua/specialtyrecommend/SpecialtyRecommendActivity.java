@@ -36,6 +36,7 @@ public class SpecialtyRecommendActivity extends BaseActivity {
     private ImageView msg;
     private String id;
     private LinearLayout high_ll;
+    private Disposable messageDisposable;
 
     @Override
     protected int setLayout() {
@@ -73,6 +74,15 @@ public class SpecialtyRecommendActivity extends BaseActivity {
         getMessageList();
     }
 
+    @Override
+    protected void onPause() {
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+            messageDisposable = null;
+        }
+        super.onPause();
+    }
+
     private void getMessageList() {
         ReaderApi.getInstance().getMessageInfo(SharePreferenceUtil.getStudentCode(), id, "0")
                 .subscribeOn(Schedulers.io())
@@ -80,7 +90,7 @@ public class SpecialtyRecommendActivity extends BaseActivity {
                 .subscribe(new Observer<GetMessageInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        messageDisposable = d;
                     }
 
                     @Override

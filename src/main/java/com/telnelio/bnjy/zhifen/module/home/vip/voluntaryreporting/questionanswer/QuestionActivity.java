@@ -157,8 +157,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Loads page index, but the adapter is given the field num. Every caller sets num before
-     * calling, so the two match.
+     * Loads page index. Only a successful load makes it the current page num, which the adapter
+     * and the counter are given.
      */
     private void getQuestion(final int index){
 
@@ -181,6 +181,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
                         if(datas.getSuccess()==1){
 
+                            num = index;
+                            questionNumTv.setText(num+"/"+sum);
                             switch (type) {
                                 case 1:
                                     subjectListAdapter.setQuestionList(questionBean.getData(),num , sum);
@@ -315,8 +317,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // Dismissed in upAnswer's result handlers.
         customProgressDialog.show();
         // On the last page the upload is followed by the student info request instead of a new
-        // page. num only grows after a successful upload, so a failed upload keeps the user on the
-        // same page.
+        // page. num only grows once the next page has loaded, so a failed upload or load keeps the
+        // user on the same page.
         if(num>=sum){
             upAnswer(new StringCallBack() {
                 @Override
@@ -333,8 +335,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             upAnswer(new StringCallBack() {
                 @Override
                 public void callBack(String datas) {
-                    num ++;
-                    getQuestion(num);
+                    getQuestion(num + 1);
                 }
             });
         }
@@ -350,8 +351,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        num--;
-        getQuestion(num);
+        getQuestion(num - 1);
     }
 
     /**
@@ -403,11 +403,14 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(MessageBean info) {
 
+                        // The dialog closes whatever the server answered, before the callback,
+                        // which may show it again for the next request.
+                        if(customProgressDialog!=null)customProgressDialog.dismiss();
+
                         if(info!=null){
                             if(info.getSuccess()==1){
-                                // The callback runs first, so the counter shows the incremented
-                                // page: page 3 of 12 becomes "4/12". On the last page num is
-                                // unchanged.
+                                // This runs before the next page has loaded, so the counter still
+                                // shows the current page until getQuestion updates it.
                                 if(callBack!=null){
                                     callBack.callBack("");
                                     questionNumTv.setText(num+"/"+sum);
@@ -419,9 +422,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         }else {
                             ToastUtil.showNetError();
                         }
-
-                        // The dialog closes whatever the server answered.
-                        if(customProgressDialog!=null)customProgressDialog.dismiss();
                     }
 
                     @Override

@@ -30,6 +30,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class JopPlanActivity extends BaseActivity implements View.OnClickListene
     private JopPlanBean questionBean;
     private TextView questionNumTv;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Passed to the adapter as the page total. It stays 10 and is never changed here.
      */
@@ -123,6 +125,7 @@ public class JopPlanActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JopPlanBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -245,6 +248,7 @@ public class JopPlanActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -285,5 +289,11 @@ public class JopPlanActivity extends BaseActivity implements View.OnClickListene
 
     private void backIndex() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class HrpPlanActivity extends BaseActivity implements View.OnClickListene
     private int sum = 10;
     private LinearLayout selectmore_ll,current_top;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -135,6 +137,7 @@ public class HrpPlanActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -260,6 +263,7 @@ public class HrpPlanActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -302,5 +306,11 @@ public class HrpPlanActivity extends BaseActivity implements View.OnClickListene
 
 
     private void backIndex() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
     private TextView titleRightTv;
     private CustomProgressDialog customProgressDialog;
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayout() {
@@ -93,6 +95,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                 .subscribe(new Observer<GetPlanListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -299,6 +302,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                 .subscribe(new Observer<MsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -342,6 +346,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                             }
 
@@ -381,5 +386,11 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
             }
         });
         customYesOrNoDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

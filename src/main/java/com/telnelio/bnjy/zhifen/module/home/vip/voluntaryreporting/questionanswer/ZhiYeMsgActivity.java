@@ -20,6 +20,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ZhiYeMsgActivity extends BaseActivity implements View.OnClickListen
 
     private List<GetMessageInfoBean.DataBean> dataBeanList;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayout() {
@@ -104,6 +106,7 @@ public class ZhiYeMsgActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -139,11 +142,16 @@ public class ZhiYeMsgActivity extends BaseActivity implements View.OnClickListen
         dataBeanList = new ArrayList<>();
         // Each call creates and shows a new dialog. Both onNext and onError dismiss it, and any
         // new exit path must do the same or the dialog stays up.
-        customProgressDialog = new CustomProgressDialog(this);
+        if (customProgressDialog != null) {
+            customProgressDialog.dismiss();
+        }
+        final CustomProgressDialog progressDialog = new CustomProgressDialog(this);
+        customProgressDialog = progressDialog;
         customProgressDialog.show();
         ReaderApi.getInstance().getMessageInfo( SharePreferenceUtil.getStudentCode(),id, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetMessageInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -158,12 +166,12 @@ public class ZhiYeMsgActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     ToastUtil.show(bean.getMesg());
                 }
-                customProgressDialog.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
-                customProgressDialog.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -172,6 +180,15 @@ public class ZhiYeMsgActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (customProgressDialog != null) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.example.statusbarlibrary.StatusBarUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
     private View bottom_view;
     private ImageView messageImg;
     private BroadcastReceiver receiver;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private GetUserBasicInfoBean userBasicInfoBean;
     private boolean isPingJia = false;
     private ImageView fankuiImg;
@@ -259,6 +261,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -324,6 +327,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
                 .subscribe(new Observer<System2InfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -382,6 +386,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
                     .subscribe(new Observer<GetUserBasicInfoBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -475,6 +480,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -535,6 +541,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
                 .subscribe(new Observer<GetMessageInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -644,6 +651,7 @@ public class NewVoluntaryReportingActivity extends BaseActivity implements View.
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        disposables.clear();
     }
 
     /**

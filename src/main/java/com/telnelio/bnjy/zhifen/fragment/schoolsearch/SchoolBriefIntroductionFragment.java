@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SchoolBriefIntroductionFragment extends BaseFragment {
 
     private WebView webView;
+    private Disposable contentDisposable;
 
     @Override
     protected void initView(View view) {
@@ -38,7 +39,7 @@ public class SchoolBriefIntroductionFragment extends BaseFragment {
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        contentDisposable = d;
                     }
 
                     @Override
@@ -74,6 +75,14 @@ public class SchoolBriefIntroductionFragment extends BaseFragment {
     @Override
     protected void initWhenUserIsVisble() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

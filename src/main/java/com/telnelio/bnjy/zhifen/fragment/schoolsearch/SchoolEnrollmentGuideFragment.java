@@ -23,6 +23,7 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
 
     private WebView webView;
     private String admissionConstitution;
+    private Disposable contentDisposable;
 
     @Override
     protected int setLayout() {
@@ -58,7 +59,7 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        contentDisposable = d;
                     }
 
                     @Override
@@ -85,6 +86,14 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SchoolProfessionalIntroductionFragment extends BaseFragment {
     private ListView professionalExlv;
     private ProfessionalExAdapter professionalExAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayout() {
@@ -67,7 +69,7 @@ public class SchoolProfessionalIntroductionFragment extends BaseFragment {
                 .subscribe(new Observer<GetUniversityTab>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,7 +107,7 @@ public class SchoolProfessionalIntroductionFragment extends BaseFragment {
                 .subscribe(new Observer<SpecialityFromUniversityBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -129,6 +131,12 @@ public class SchoolProfessionalIntroductionFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override

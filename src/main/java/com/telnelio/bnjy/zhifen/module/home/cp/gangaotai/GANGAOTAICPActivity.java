@@ -74,24 +74,29 @@ public class GANGAOTAICPActivity extends BaseActivity implements View.OnClickLis
                 this, new HttpUtils.HttpCallBack<GANGAOTAICPQuestionBean>() {
                     @Override
                     public void success(GANGAOTAICPQuestionBean value) {
-                        questionBean = value;
                         if ("1".equals(value.getCode())) {
+                            questionBean = value;
                             questionAdapter.setQuestionList(value.getData(), num, sum);
                             questionRv.scrollToPosition(0);
                             questionNumTv.setText(num + "/" + sum);
                             shownNum = num;
                         } else {
                             ToastUtil.show(value.getMesg());
+                            restoreShownNum();
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-                        if (shownNum != -1) {
-                            num = shownNum;
-                        }
+                        restoreShownNum();
                     }
                 }, true);
+    }
+
+    private void restoreShownNum() {
+        if (shownNum != -1) {
+            num = shownNum;
+        }
     }
 
     @Override

@@ -121,10 +121,10 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void success(ZZZSCPQuestionBean value) {
-                        questionBean = value;
                         // Success here is the string "1", unlike the integer code checked on
                         // MsgBean.
-                        if (questionBean.getCode().equals("1")) {
+                        if (value.getCode().equals("1")) {
+                            questionBean = value;
                             questionAdapter.setQuestionList(questionBean.getData(), page, sum);
                             // Each new page starts scrolled to its first question.
                             questionRv.scrollToPosition(0);
@@ -132,7 +132,7 @@ public class ZZZSCPActivity extends BaseActivity implements View.OnClickListener
                             questionNumTv.setText(page + "/" + sum);
                             showView();
                         } else {
-                            ToastUtil.show(questionBean.getMesg());
+                            ToastUtil.show(value.getMesg());
 
                         }
                     }

@@ -87,6 +87,21 @@ public class SchoolSearchActivityTest {
     }
 
     @Test
+    public void aRowTappedWhileANewSearchLoadsOpensThatUniversity() {
+        TestScreens.signIn("20200001");
+        SchoolSearchActivity screen = Robolectric.buildActivity(SchoolSearchActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.school_search_lv);
+        until("the first page", () -> list.getAdapter().getCount() == 20);
+        String shown = name(list, 0);
+
+        // The search button starts a new search; the shown rows stay until its answer comes.
+        screen.findViewById(R.id.search_btn).performClick();
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(shown, next.getStringExtra("universityName"));
+    }
+
+    @Test
     public void withoutLoginTheProvinceIsPickedFirstAndKept() {
         SchoolSearchActivity screen = Robolectric.buildActivity(SchoolSearchActivity.class).setup().get();
         until("the province picker", () -> popup() != null && popup().isShowing());

@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
     private GetSelectConditiontjBean submitScoreBean;//状态
 
     private ScrollView scrollView;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     @Override
     protected void initViews() {
         titleBackImg = (ImageView) findViewById(R.id.title_back_img);
@@ -117,6 +119,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -199,6 +202,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -240,6 +244,12 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
     private EstimationSchemeManagementAdapter managementAdapter;
     private List<GetPlanListgfBean.DataBean> dataBeanList;
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -87,7 +89,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                 .subscribe(new Observer<GetPlanListgfBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -215,7 +217,7 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
                         .subscribe(new io.reactivex.Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -260,5 +262,11 @@ public class EstimationSchemeManagementActivity extends BaseActivity implements 
         super.onResume();
         // Refetching here makes changes made in other screens show up when the user comes back.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

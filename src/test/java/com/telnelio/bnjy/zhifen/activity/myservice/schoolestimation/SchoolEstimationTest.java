@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.Backend;
 
@@ -180,6 +183,41 @@ public class SchoolEstimationTest {
         SchemeScreens.clickDialog("确认");
         until("the delete", () -> drafts.getAdapter().getCount() == 1);
         assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
+    }
+
+    @Test
+    public void aMajorGivenAnotherMajorsPriorityHandsItsOwnNumberOver() {
+        SchoolEstimationActivity menu = Robolectric.buildActivity(SchoolEstimationActivity.class).setup().get();
+        click(menu, "方案填报");
+        EstimationEditSchemeActivity edit = next(menu);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the universities within the estimate", () -> schools.getAdapter().getCount() > 1);
+        row(schools, 1).findViewById(R.id.usiversity_show_layout).performClick();
+        until("its majors", () -> ((ViewGroup) row(schools, 1).findViewById(R.id.select_major_setting_layout)).getChildCount() > 1);
+        View open = row(schools, 1);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        numbers.getAdapter().getView(1, null, numbers).performClick();
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
+        ((CheckBox) majors.getChildAt(1).findViewById(R.id.major_select_checkbox)).setChecked(true);
+
+        // The second major takes priority 1, and the first one gets the second's 2.
+        majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+        assertEquals("2", ((TextView) majors.getChildAt(0).findViewById(R.id.major_priority_btn)).getText().toString());
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        click(edit, "暂存");
+        until("the save", edit::isFinishing);
+        JsonObject draft = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200004")
+                && s.get("sendState").getAsInt() == 1).get(0);
+        JsonArray saved = draft.getAsJsonArray("universities").get(0).getAsJsonObject().getAsJsonArray("specialitySelectInfoGf");
+        List<String> priorityNumbers = new ArrayList<>();
+        saved.forEach(major -> priorityNumbers.add(major.getAsJsonObject().get("remark4").getAsString()));
+        Collections.sort(priorityNumbers);
+        assertEquals("[1, 2]", priorityNumbers.toString());
     }
 
     @Test

@@ -177,13 +177,12 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                 schemeSearchSchoolListener.onSchoolDetails(position, finalUniversityBean);
             }
         });
-        // Returning false leaves the long press unconsumed. The click listener above can then also
-        // fire when the finger lifts.
+        // Returning true consumes the long press, so the click listener above does not also run.
         holder.universityNameTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
 
@@ -238,6 +237,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                     sortss = "";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(), finalHolder.usiversityLayout.getHeight(), finalUniversityBean1);
                 }
                 notifyDataSetChanged();
@@ -468,6 +468,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                         }
                         finalHolder.usiversitySelectTv.setVisibility(View.GONE);
                         thisProBeans = new ArrayList<>();
+                        showPos = -1;
                     } else {
                         // A new school is appended. An existing one, matched by name, has all its
                         // entries replaced by a single new entry.

@@ -108,7 +108,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size()-1; i>=0; i--) {
             if (universityBeans.get(i)==null){
                 mlist.add(universityBeans.get(i));
-            }else if (universityBeans.get(i)!=null&&universityProBeans.size()>0){
+            }else if (universityBeans.get(i)!=null&&universityBeans.get(i).getUniversityName()!=null&&universityProBeans.size()>0){
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())&&universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())){
                         mlist.add(universityBeans.get(i));
@@ -254,9 +254,9 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position,finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed, so the click listener on the
-                // same view can still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener on the same view
+                // does not also run.
+                return true;
             }
         });
 
@@ -305,6 +305,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
                     numSelect = 1;
                     specialitySelectNumList = new ArrayList<>();
                     showPos = position;
+                    sortss = position<universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     schemeSearchSchoolListener.openSelectLayout(position,holder.itemView.getHeight(),holder.usiversityLayout.getHeight(),finalUniversityBean);
                 }
                 notifyDataSetChanged();

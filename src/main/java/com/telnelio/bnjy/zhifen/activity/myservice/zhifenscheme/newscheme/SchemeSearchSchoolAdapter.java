@@ -98,7 +98,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             // 过滤null的数据
             if (universityBeans.get(i) == null) {
                 newUniversityeBeans.add(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int m = 0; m < universityProBeans.size(); m++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(m).getData().getUniversityName()) &&
                             universityBeans.get(i).getBatchNum().equals(universityProBeans.get(m).getData().getBatchNum())) {
@@ -321,6 +321,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                     numSelect = 1;
                     specialitySelectNumList = new ArrayList<>();
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     // 传递父布局大小
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(), finalHolder.usiversityLayout.getHeight(), finalUniversityBean);
                 }

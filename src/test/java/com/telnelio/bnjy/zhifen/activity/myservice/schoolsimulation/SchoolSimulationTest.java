@@ -130,6 +130,35 @@ public class SchoolSimulationTest {
     }
 
     @Test
+    public void clearingTheLetterOfASearchedSchoolBeforeDoneLeavesItUnchosen() {
+        SchoolSimulationActivity menu = Robolectric.buildActivity(SchoolSimulationActivity.class).setup().get();
+        click(menu, "方案填报");
+        SimulationEditSchemeActivity edit = next(menu);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the universities", () -> schools.getAdapter().getCount() > 3);
+        row(schools, 2).findViewById(R.id.usiversity_show_layout).performClick();
+        until("its majors", () -> ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
+        View open = row(schools, 2);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        letters.getAdapter().getView(1, null, letters).performClick();
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        ((CheckBox) majors.getChildAt(1).findViewById(R.id.major_select_checkbox)).setChecked(true);
+        majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView cleared = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        assertEquals("不选择", ((TextView) cleared.getAdapter().getView(0, null, cleared).findViewById(R.id.context_tv)).getText().toString());
+        cleared.getAdapter().getView(0, null, cleared).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        assertEquals(View.GONE, edit.findViewById(R.id.foot_btn_layout).getVisibility());
+        assertEquals("复旦大学", ((TextView) row(schools, 2).findViewById(R.id.university_name_tv)).getText().toString());
+    }
+
+    @Test
     public void editingTheTeachersSchemeSendsItUnderANewNumber() {
         SimulationSchemeManagementActivity manage = Robolectric.buildActivity(SimulationSchemeManagementActivity.class).setup().get();
         ListView list = manage.findViewById(R.id.scheme_lv);

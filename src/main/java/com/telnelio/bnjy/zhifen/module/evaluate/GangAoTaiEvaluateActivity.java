@@ -46,6 +46,7 @@ public class GangAoTaiEvaluateActivity extends BaseActivity {
     private EditText msg_edit;
     private Button no_btn;
     private TextView thanks_tv;
+    private Disposable messageDisposable;
 
     @Override
     protected void initViewBefore() {
@@ -91,6 +92,14 @@ public class GangAoTaiEvaluateActivity extends BaseActivity {
         getHttp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void getPingJiaText(){
         // Fills the thanks text from the server. A null response is skipped, and errors are
         // ignored here.
@@ -121,7 +130,7 @@ public class GangAoTaiEvaluateActivity extends BaseActivity {
         ReaderApi.getInstance().unAgreeGangAoTaiPingJia(SharePreferenceUtil.getStudentCode(),msg_edit.getText().toString().trim(),String.valueOf(SharePreferenceUtil.getGangAoTaiState()),SharePreferenceUtil.getGangAoTaiTeacherId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                messageDisposable = d;
             }
 
             @Override

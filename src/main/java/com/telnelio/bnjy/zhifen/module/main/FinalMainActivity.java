@@ -374,10 +374,12 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
         });
 
         AlertDialog dialog = builder.create();
-        if (Build.VERSION.SDK_INT >= 26) {
-            dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
-        } else {
-            dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        if (CommonUtil.isHaveFloatPermission(this)) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+            } else {
+                dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+            }
         }
         dialog.show();
     }

@@ -609,7 +609,13 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         // An empty estimate is sent as null; other text is trimmed and parsed as a double.
         // initData fills a null estimate with 0.
         String estimateScore = estimateTv.getText().toString().trim();
-        requestBean.setEstimateScore(TextUtils.isEmpty(estimateScore) ? null : BigDecimal.valueOf(Double.valueOf(estimateScore)));
+        try {
+            requestBean.setEstimateScore(TextUtils.isEmpty(estimateScore) ? null : BigDecimal.valueOf(Double.valueOf(estimateScore)));
+        } catch (NumberFormatException e) {
+            ToastUtil.show("修改失败");
+            customProgressDialog.dismiss();
+            return;
+        }
         requestBean.setRankingNo(binding.getModel().getRankingNo() == null ? null : Integer.valueOf(binding.getModel().getRankingNo()));
         requestBean.setExamination(medicalExaminationReportTv.getText().toString());
         requestBean.setProfessionalSorting(intentionMajorTv.getText().toString());
@@ -623,7 +629,13 @@ public class MyFragment extends BaseBindingFragment implements View.OnClickListe
         // initData shows a missing gaokao score as "", which is sent as null; other text is trimmed
         // and parsed as a double.
         String gaokaoScore = gaokaoScoreTv.getText().toString().trim();
-        requestBean.setGaokaoScore(TextUtils.isEmpty(gaokaoScore) ? null : BigDecimal.valueOf(Double.valueOf(gaokaoScore)));
+        try {
+            requestBean.setGaokaoScore(TextUtils.isEmpty(gaokaoScore) ? null : BigDecimal.valueOf(Double.valueOf(gaokaoScore)));
+        } catch (NumberFormatException e) {
+            ToastUtil.show("修改失败");
+            customProgressDialog.dismiss();
+            return;
+        }
         requestBean.setIdNumber(binding.identityCardTv.getText().toString().trim());
         ReaderApi.getInstance().setUserBasicInfo(requestBean)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

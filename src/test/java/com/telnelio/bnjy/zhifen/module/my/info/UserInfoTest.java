@@ -77,6 +77,18 @@ public class UserInfoTest {
     }
 
     @Test
+    public void basicInfoKeepsTheSexWhenItsDialogIsConfirmedUnchanged() {
+        View page = page(openRow("20200001", 0));
+        until("the profile", () -> texts(page).contains("汉族"));
+        page.findViewById(R.id.sex_layout).performClick();
+        ((View) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.check_lv).getParent()).findViewById(R.id.done_tv).performClick();
+        assertEquals("男", ((TextView) page.findViewById(R.id.sex_tv)).getText().toString());
+        page.findViewById(R.id.title_right_tv).performClick();
+        until("the save", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Backend.store().find("profiles", "studentId", "20200001").get("sex").getAsInt());
+    }
+
+    @Test
     public void gaokaoInfoEditsASchoolAndRefusesATooLongParentName() {
         View page = page(openRow("20200001", 1));
         until("the profile", () -> texts(page).contains("上海市实验中学"));

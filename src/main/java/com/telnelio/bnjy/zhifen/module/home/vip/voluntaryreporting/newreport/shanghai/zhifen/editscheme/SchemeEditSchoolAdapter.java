@@ -275,6 +275,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                     sortss="";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                    // Heights are read before notifyDataSetChanged, so they describe the row as it
                    // is currently laid out.
                    schemeSearchSchoolListener.openSelectLayout(position,boundHolder.itemView.getHeight(),boundHolder.usiversityLayout.getHeight(),data);

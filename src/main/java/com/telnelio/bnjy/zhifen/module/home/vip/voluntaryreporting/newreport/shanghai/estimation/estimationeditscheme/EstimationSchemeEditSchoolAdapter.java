@@ -210,7 +210,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 customListDialog.setTitleText("志愿优先级选择");
                 // Only the button text changes here. The letter is stored into universityProBeans
                 // when the done button is pressed. "不选择" clears the letter, and "取消" keeps it.
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, finalHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int pos, String result) {
                         switch (result) {

@@ -295,7 +295,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             viewHolder.usiversitySelectTv.setVisibility(View.VISIBLE);
             viewHolder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
             viewHolder.schoolAddressTv.setText(universityProBeans.get(position).getData().getCityName());
-            viewHolder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0 ? false : true);
+            viewHolder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0);
 
             viewHolder.intentionSettingCheckbox.setVisibility(View.GONE);
         } else {
@@ -412,10 +412,10 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
                             // Checking is accepted only while fewer entries exist than there are
-                            // priority letters, and only after the university priority is set,
+                            // priority numbers, and only after the university priority is set,
                             // meaning the text is neither empty nor "未选中". Otherwise the box is
                             // turned back off.
-                            if (thisProBeans != null && thisProBeans.size() < stringsChar.length && !viewHolder.volunteerSettingBtn.getText().toString().equals("") && !viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {
+                            if (thisProBeans != null && thisProBeans.size() < stringsNum.length && !viewHolder.volunteerSettingBtn.getText().toString().equals("") && !viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {
                                 prioritybtn.setVisibility(View.VISIBLE);
                             } else {
                                 if (thisProBeans != null && viewHolder.volunteerSettingBtn.getText().toString().equals("") || viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {

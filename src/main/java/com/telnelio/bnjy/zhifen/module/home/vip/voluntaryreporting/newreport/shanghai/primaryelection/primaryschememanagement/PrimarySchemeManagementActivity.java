@@ -23,6 +23,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
     // other
     private PrimarySchemeManagementAdapter managementAdapter;
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Runs after setLayout and initViews for this screen; nothing is needed here because the list
@@ -188,6 +190,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -248,6 +251,7 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                 .subscribe(new Observer<NewReportPrimaryBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -273,5 +277,11 @@ public class PrimarySchemeManagementActivity extends BaseActivity implements Vie
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

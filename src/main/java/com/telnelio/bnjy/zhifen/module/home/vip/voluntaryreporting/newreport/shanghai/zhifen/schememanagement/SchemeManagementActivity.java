@@ -26,6 +26,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
     private List<GetPlanListBean.DataBean> dataBeanList;
     private CustomProgressDialog customProgressDialog;
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -106,7 +108,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                 (new Observer<GetPlanListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -321,7 +323,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSubscribe(
                     Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -369,7 +371,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -415,5 +417,11 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens;
+import com.telnelio.bnjy.zhifen.module.home.schoolsearch.CommonSearchActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.access.CommonAccessActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.estimationcheckscheme.EstimationSchemeCheckActivity;
 import com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation.estimationeditscheme.EstimationEditSchemeActivity;
@@ -117,6 +118,48 @@ public class ShanghaiEstimationTest {
                 && s.get("schemeNo").getAsString().startsWith("NGF") && s.get("sendState").getAsInt() == 0
                 && !s.get("schemeNo").getAsString().equals("NGF2024003")).get(0);
         assertEquals("复旦大学", sent.getAsJsonArray("universities").get(0).getAsJsonObject().get("universityName").getAsString());
+    }
+
+    @Test
+    public void filteringAfterTwoChoicesListsTheOtherUniversities() {
+        Backend.store().find("profiles", "studentId", "20200006").addProperty("estimateScore", "590");
+        Backend.store().find("select_conditions", "studentId", "20200006").addProperty("scoreFrom", "550");
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.right_rl).performClick();
+        EstimationEditSchemeActivity edit = next(entry);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        until("the universities within the estimate", () -> schools.getAdapter().getCount() > 2);
+        assertEquals("上海交通大学", ((TextView) row(schools, 1).findViewById(R.id.university_name_tv)).getText().toString());
+        // 上海交通大学 takes letter A and moves up; 复旦大学 then takes B.
+        choose(schools, 1);
+        choose(schools, 1);
+
+        // From 579 to 600 上海交通大学 is the last of four results.
+        edit.findViewById(R.id.sx_tv).performClick();
+        Intent filter = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CommonSearchActivity form = Robolectric.buildActivity(CommonSearchActivity.class, filter).setup().get();
+        ((EditText) form.findViewById(R.id.scoreFrom_et)).setText("579");
+        ((EditText) form.findViewById(R.id.scoreTo_et)).setText("600");
+        form.findViewById(R.id.finish).performClick();
+        shadowOf(edit).receiveResult(filter, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        until("the filtered search", () -> rows(schools).contains("北京大学"));
+        String shown = rows(schools);
+        assertTrue(shown, shown.contains("清华大学") && shown.indexOf("上海交通大学") == shown.lastIndexOf("上海交通大学"));
+    }
+
+    private static void choose(ListView schools, int at) {
+        row(schools, at).findViewById(R.id.usiversity_show_layout).performClick();
+        until("its majors", () -> ((ViewGroup) row(schools, at).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
+        View open = row(schools, at);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        letters.getAdapter().getView(1, null, letters).performClick();
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
+        majors.getChildAt(0).findViewById(R.id.major_priority_btn).performClick();
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -146,5 +147,35 @@ public class ShanghaiZhiFenSchemeTest {
         assertEquals("复旦大学 经济学", saved.get(0).getAsJsonObject().get("universityName").getAsString() + " "
                 + saved.get(0).getAsJsonObject().getAsJsonArray("specialityPlan").get(0).getAsJsonObject()
                 .get("specialityName").getAsString());
+    }
+
+    @Test
+    public void confirmingTheTeachersUniversityKeepsItsAcceptanceOfAdjustment() {
+        CommonAccessActivity entry = entry();
+        entry.findViewById(R.id.tj_maname_layout).performClick();
+        SchemeManagementActivity manage = next(entry);
+        ListView list = schemes(manage, 1);
+        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
+        TestScreens.until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
+        row(schools, 0).findViewById(R.id.usiversity_show_layout).performClick();
+        TestScreens.until("its majors", () ->
+                ((ViewGroup) row(schools, 0).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
+        View open = row(schools, 0);
+        assertTrue(((CheckBox) open.findViewById(R.id.adjust_setting_checkbox)).isChecked());
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        letters.getAdapter().getView(1, null, letters).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        SchemeScreens.sendWindowOpen(edit);
+        click(edit, "保存并发送");
+        TestScreens.until("the save", edit::isFinishing);
+        JsonObject sent = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200006")
+                && s.get("schemeNo").getAsString().startsWith("NZF") && s.get("schemeType").getAsInt() == 1).get(0);
+        JsonObject fudan = sent.getAsJsonArray("universities").get(0).getAsJsonObject();
+        assertEquals("复旦大学 0", fudan.get("universityName").getAsString() + " " + fudan.get("remark5").getAsString());
     }
 }

@@ -75,7 +75,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size() - 1; i >= 0; i--) {
             if (universityBeans.get(i) == null) {
                 isHave.add(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName()) && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())) {
                         isHave.add(universityBeans.get(i));
@@ -226,7 +226,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 schemeSearchSchoolListener.openUniversitydetails(finalPos, finalUniversityBean.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
         holder.volunteerSettingBtn.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 final CustomListDialog customListDialog = new CustomListDialog(context);
                 customListDialog.show();
                 customListDialog.setTitleText("志愿优先级选择");
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, finalHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int position, String item) {
                         // "取消" leaves the text as it was; the dialog is dismissed after the switch

@@ -73,8 +73,8 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
     /**
      * Drops nulls, and every university already in universityProBeans with the same name and
      * batch, from the given list. Then it adopts that list, so the caller's list is changed in
-     * place. Call setUniversityProBeans first, or nothing will be filtered out. Names and batch
-     * numbers compared here must not be null.
+     * place. Call setUniversityProBeans first, or nothing will be filtered out. A result with a
+     * null name is kept; batch numbers compared here must not be null.
      */
     public void setUniversityBeans(List<GetUniversityInfotjBean.DataBean> universityBeans) {
         List<GetUniversityInfotjBean.DataBean> objectList = new ArrayList<>();
@@ -86,7 +86,7 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
                 continue;
             }
             if (universityBeans.get(i) != null) {
-                if (universityProBeans.size() > 0) {
+                if (universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                     for (int ii = 0; ii < universityProBeans.size(); ii++) {
                         if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(ii).getData().getUniversityName())
                                 && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(ii).getData().getBatchNum())) {
@@ -224,7 +224,7 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
 
@@ -292,6 +292,7 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
                     sortss = "";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(),
                             finalHolder.usiversityLayout.getHeight(), finalUniversityBean);
                 }

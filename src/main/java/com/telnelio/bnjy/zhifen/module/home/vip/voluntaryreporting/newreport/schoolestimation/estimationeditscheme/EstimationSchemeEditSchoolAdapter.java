@@ -270,8 +270,8 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                     return false;
                 }
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the click handler does not also run.
+                return true;
             }
         });
 

@@ -320,15 +320,15 @@ class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
                 schemeSearchSchoolListener.onSchoolDetails(position, universityBeans);
             }
         });
-        // Returning false leaves the long press unconsumed, so the framework also delivers the
-        // normal click on release.
+        // An enabled row consumes the long press, so the click listener does not also run on
+        // release.
         holder.universityNameTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (!disable) {
                     schemeSearchSchoolListener.openUniversitydetails(position, universityBeans.getUniversityName(), "");
                 }
-                return false;
+                return !disable;
             }
         });
         // A selection is refused once more than 150 entries are held. Otherwise the entry is

@@ -178,9 +178,9 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
 
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed, so the plain click handler
-                // above also fires.
-                return false;
+                // Returning true consumes the long press, so the plain click handler above does
+                // not also fire.
+                return true;
             }
         });
         // Tags are matched by substring in the characteristic text. A null text hides all three

@@ -232,8 +232,8 @@ class SchemeEditSchoolAdapter extends BaseAdapter {
                 if (!finalUniversityDisable2){
                     schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean2.getUniversityName(), "");
                 }
-                // Returning false lets the long press also reach other handlers.
-                return false;
+                // An enabled row consumes the long press, so the click listener does not also run.
+                return !finalUniversityDisable2;
             }
         });
         //是否展开院校

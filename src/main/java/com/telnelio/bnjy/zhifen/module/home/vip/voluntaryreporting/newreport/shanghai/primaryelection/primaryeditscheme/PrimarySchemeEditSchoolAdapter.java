@@ -71,7 +71,7 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
             // sees the removals too.
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && this.universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && this.universityProBeans.size() > 0) {
                 for (int j = 0; j < this.universityProBeans.size(); j++) {
                     // A university counts as already selected only when name, batch and subject
                     // type all match. The same name in another batch stays listed. All three
@@ -210,9 +210,9 @@ public class PrimarySchemeEditSchoolAdapter extends BaseAdapter {
                 // schemeSearchSchoolListener is called without a null check, so
                 // setSchemeSearchSchoolListener must run before rows can be tapped.
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed, so the name's click listener
-                // still runs when the press is released.
-                return false;
+                // Returning true consumes the long press, so the name's click listener does not
+                // also run when the press is released.
+                return true;
             }
         });
         ViewHolder finalHolder = holder;

@@ -76,7 +76,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
                 i--;
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())
                             && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())
@@ -219,7 +219,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 schemeSearchSchoolListener.openUniversitydetails(position, universityBean1.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
         viewHolder.volunteerSettingBtn.setOnClickListener(new View.OnClickListener() {//志愿顺序选择

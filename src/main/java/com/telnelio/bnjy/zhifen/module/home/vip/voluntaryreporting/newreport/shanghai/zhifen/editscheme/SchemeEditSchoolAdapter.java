@@ -87,7 +87,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
         for (int i = universityBeans.size()-1;i>=0;i--){
             if( universityBeans.get(i) == null){
                 universityBeans.remove(universityBeans.get(i));
-            }else if (universityBeans.get(i) != null && universityProBeans.size() > 0){
+            }else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0){
                 for (int j = 0;j<universityProBeans.size();j++){
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName()) &&
                             universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())  &&
@@ -359,7 +359,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                 if (!finalUniversityDisable) {
                     schemeSearchSchoolListener.openUniversitydetails(position, data.getUniversityName(), "");
                 }
-                return false;
+                return !finalUniversityDisable;
             }
         });
 

@@ -70,7 +70,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size() - 1; i >= 0; i--) {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int x = 0; x < universityProBeans.size(); x++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(x).getData().getUniversityName())
                             && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(x).getData().getBatchNum())
@@ -311,7 +311,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         });
 
 
-        // Returns false, so the long press is not marked as consumed.
+        // An enabled row consumes the long press, so the click listener does not also run.
         holder.universityNameTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -319,7 +319,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                     return false;
                 }
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean1.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
 

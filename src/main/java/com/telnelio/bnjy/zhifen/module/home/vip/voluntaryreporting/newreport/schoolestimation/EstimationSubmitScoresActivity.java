@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
      */
     private GetSelectConditiontjBean submitScoreBean;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     @Override
     protected int setLayout() {
         return R.layout.activity_estimation_submit_scores;
@@ -86,8 +88,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
         scrollView = findViewById(R.id.scroll_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
-        // Passing null changes nothing. Only a different, non-null EditText would clear the score
-        // field's focus.
+        // Passing null makes the score field unfocusable until it is tapped.
         allEditTextFalse(null);
         // After this, tapping the score field gives it focus back and forces the soft keyboard
         // open.
@@ -127,7 +128,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -209,7 +210,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                     .subscribe(new Observer<GetSelectConditiontjBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            loadDisposables.add(d);
                         }
 
                         @Override
@@ -246,6 +247,12 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
 
                         }
                     });
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -343,11 +350,11 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
     }
 
     /**
-     * Clears the score field's focus only when a non-null EditText with a different id is passed.
-     * For null or the score field itself, it does nothing.
+     * Clears the score field's focus when null or an EditText with a different id is passed.
+     * For the score field itself, it does nothing.
      */
     public void allEditTextFalse(EditText editText) {
-        if (editText != null && editText.getId() != ssScoresEt.getId()) {
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
             ssScoresEt.setFocusableInTouchMode(false);
             ssScoresEt.setFocusable(false);
             ssScoresEt.clearFocus();

@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
      * submitScores returns silently while it is null.
      */
     private GetSelectConditiontjBean submitScoreBean;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
 
     @Override
@@ -88,8 +90,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
         titleRightBtn.setOnClickListener(this);
 
 
-        // A null argument changes nothing here, because allEditTextFalse only acts when given an
-        // EditText other than the score field.
+        // A null argument makes the score field unfocusable until it is tapped.
         allEditTextFalse(null);
         setEditTextFouc(ssScoresEt);
     }
@@ -131,7 +132,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -214,7 +215,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                 .subscribe(new Observer<GetSelectConditiontjBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -246,6 +247,12 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -352,9 +359,9 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
      * 所有文本设置为不可获取焦点
      */
     public void allEditTextFalse(EditText editText) {
-        // Removes focus from the score field only when another EditText is being focused. Passing
-        // null or the score field itself does nothing.
-        if (editText != null && editText.getId() != ssScoresEt.getId()) {
+        // Removes focus from the score field when another EditText is being focused or null is
+        // passed. Passing the score field itself does nothing.
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
             ssScoresEt.setFocusableInTouchMode(false);
             ssScoresEt.setFocusable(false);
             ssScoresEt.clearFocus();

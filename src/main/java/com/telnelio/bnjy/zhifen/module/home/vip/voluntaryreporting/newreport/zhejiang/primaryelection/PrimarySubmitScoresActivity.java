@@ -29,6 +29,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     private View ss_Liberal_arts_classes_view;
     private int num=0;
     private GetSubmitScoreBean submitScoreBean;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -90,8 +92,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
         ss_Liberal_arts_classes_view = (View) findViewById(R.id.ss_Liberal_arts_classes_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
-        // With null this changes nothing. The score field keeps the focus settings from its
-        // layout.
+        // With null the score field becomes unfocusable until it is tapped.
         allEditTextFalse(null);
         setEditTextFouc(ssScoresEt);
     }
@@ -123,7 +124,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -224,6 +225,12 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_img:
@@ -300,16 +307,14 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
         });
     }
     /**
-     * Only a field other than the score field takes focus away from the score field. Null or the
+     * Null or a field other than the score field takes focus away from the score field. The
      * score field itself leaves it as it is.
      */
     public void allEditTextFalse(final EditText editText) {
-        if (null != editText) {
-            if (editText.getId() != ssScoresEt.getId()) {
-                ssScoresEt.setFocusableInTouchMode(false);
-                ssScoresEt.setFocusable(false);
-                ssScoresEt.clearFocus();
-            }
+        if (null == editText || editText.getId() != ssScoresEt.getId()) {
+            ssScoresEt.setFocusableInTouchMode(false);
+            ssScoresEt.setFocusable(false);
+            ssScoresEt.clearFocus();
         }
     }
 }

@@ -29,6 +29,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     private ScrollView scrollView;
     private LinearLayout ss_Liberal_arts_classes_ll;
     private View ss_Liberal_arts_classes_view;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -116,7 +118,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -229,6 +231,12 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_img:
@@ -321,16 +329,13 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
      * 设置全部EditTExt不获取焦点
      */
     public void allEditTextFalse(EditText editText) {
-        // A null argument leaves every field unchanged. This makes the call in initViews have no
-        // effect.
-        if (editText != null) {
-            // Focus is taken from the score field only when a different EditText is passed.
-            // Passing the score field itself leaves it as it is.
-            if (editText.getId() != ssScoresEt.getId()) {
-                ssScoresEt.setFocusableInTouchMode(false);
-                ssScoresEt.setFocusable(false);
-                ssScoresEt.clearFocus();
-            }
+        // Focus is taken from the score field when null or a different EditText is passed, so the
+        // call in initViews leaves it unfocusable until it is tapped. Passing the score field
+        // itself leaves it as it is.
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
+            ssScoresEt.setFocusableInTouchMode(false);
+            ssScoresEt.setFocusable(false);
+            ssScoresEt.clearFocus();
         }
     }
 }

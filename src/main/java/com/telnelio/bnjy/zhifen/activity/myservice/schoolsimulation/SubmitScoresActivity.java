@@ -81,8 +81,8 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
-        // Passing null leaves the score box's focus settings unchanged. The click listener set on
-        // the next line gives it focus and opens the keyboard.
+        // Passing null makes the score box unfocusable. The click listener set on the next line
+        // gives it focus and opens the keyboard.
         allEditTextFalse(null);
         setEditTextFouc(ssScoresEt);
     }
@@ -349,11 +349,11 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Removes focusability from the score box only when given a different EditText. With null or
-     * the score box itself, nothing changes.
+     * Removes focusability from the score box when given null or a different EditText. With the
+     * score box itself, nothing changes.
      */
     public void allEditTextFalse(EditText editText) {
-        if (editText != null && editText.getId() != ssScoresEt.getId()) {
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
             ssScoresEt.setFocusableInTouchMode(false);
             ssScoresEt.setFocusable(false);
             ssScoresEt.clearFocus();

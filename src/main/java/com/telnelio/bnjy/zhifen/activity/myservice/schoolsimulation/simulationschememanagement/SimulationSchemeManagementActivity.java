@@ -20,6 +20,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class SimulationSchemeManagementActivity extends BaseActivity implements 
     private SimulationSchemeManagementAdapter managementAdapter;
 
     private CustomYesOrNoDialog customYesOrNoDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -83,7 +85,7 @@ public class SimulationSchemeManagementActivity extends BaseActivity implements 
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -203,7 +205,7 @@ public class SimulationSchemeManagementActivity extends BaseActivity implements 
                         .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -249,5 +251,11 @@ public class SimulationSchemeManagementActivity extends BaseActivity implements 
         // Reloading on every resume refreshes the list when the user comes back from the check or
         // preview screen.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

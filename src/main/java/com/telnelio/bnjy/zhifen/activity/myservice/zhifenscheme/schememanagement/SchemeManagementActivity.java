@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
     private List<GetPlanListBean.DataBean> dataBeanList;
     private CustomYesOrNoDialog customYesOrNoDialog;
     private CustomProgressDialog customProgressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -105,7 +107,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
         ReaderApi.getInstance().getPlanList(SharePreferenceUtil.getStudentCode(), SharePreferenceUtil.getProvinceId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetPlanListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -342,7 +344,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
         ReaderApi.getInstance().changeSchemeListZfDgStatus(sendState, schemeNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -388,7 +390,7 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
                 ReaderApi.getInstance().delPlanList(dataBean.getSchemeNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MsgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -435,6 +437,12 @@ public class SchemeManagementActivity extends BaseActivity implements View.OnCli
         // Reloads each time the screen returns to the front, so changes made on the check, edit or
         // reject screens appear without a manual refresh.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
                     if (response.body() == null) {
                         throw new IOException("empty body");
                     }
-                    VideoInfoBean valueInfo = (VideoInfoBean) new Gson().fromJson(response.body().string(), VideoInfoBean.class);
+                    VideoInfoBean valueInfo = new Gson().fromJson(response.body().string(), VideoInfoBean.class);
                     if (valueInfo == null) {
                         throw new IOException("empty body");
                     }
@@ -240,7 +240,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
             //视频，解析参数
             try {
                 VideoInfoBean.DataBean.ListBean.ChildBean e1 = value.getData().getList().get(0).getChild().get(0);
-                IntentUtil.gotoVideo(e1.getId() ,(VideoInfoBean.DataBean.ListBean.ChildBean)e1 ,  this,false,null);
+                IntentUtil.gotoVideo(e1.getId() ,e1 ,  this,false,null);
             } catch (Exception e) {
                 ToastUtil.show("此课程暂时无法观看");
             }

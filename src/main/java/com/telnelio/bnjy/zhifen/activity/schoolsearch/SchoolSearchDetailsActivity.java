@@ -92,7 +92,7 @@ public class SchoolSearchDetailsActivity extends BaseActivity implements View.On
         pShort_ls = getIntent().getStringExtra("pShort");
         provinceId_ls = getIntent().getStringExtra("provinceId");
 
-        bottom_view = (View) findViewById(R.id.bottom_view);
+        bottom_view = findViewById(R.id.bottom_view);
 
 
         titleBackImg = (ImageView) bindView(R.id.title_back_img);

@@ -104,7 +104,7 @@ public class FinalMainActivity extends BaseActivity implements BottomNavigationB
         // The result of this check is not used.
         TextUtils.isEmpty(SharePreferenceUtil.getUserName());
 
-        bottom_view = (View) findViewById(R.id.bottom_view);
+        bottom_view = findViewById(R.id.bottom_view);
 
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar.setTabSelectedListener(this);

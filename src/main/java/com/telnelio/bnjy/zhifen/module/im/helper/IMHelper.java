@@ -59,7 +59,7 @@ public class IMHelper {
     private static IMHelper instance;
 
     public IMModel getModel(){
-        return (IMModel) imModel;
+        return imModel;
     }
 
     public synchronized static IMHelper getInstance() {

@@ -121,7 +121,7 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         // pile up.
         holder.son_parent_ll.removeAllViews();//解决复用导致多次添加的问题
         for (int i = 0; i < datas.get(position).getBasicUniversityinfo().size(); i++) {//显示数据
-            GetUniversityEnrolmentInfoBean.DataBean childBean = (GetUniversityEnrolmentInfoBean.DataBean) datas.get(position).getBasicUniversityinfo().get(i);
+            GetUniversityEnrolmentInfoBean.DataBean childBean = datas.get(position).getBasicUniversityinfo().get(i);
             // Each child is inflated without a parent, so the layout params given to addView below
             // set its width and height.
             View view = LayoutInflater.from(context).inflate(R.layout.item_primary_scheme_check_item, null);

@@ -125,7 +125,7 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
                 // The cast assumes every entry of the speciality list is a
                 // GetUniversityEnrolmentInfoBean.DataBean. Any other element type throws
                 // ClassCastException here.
-                GetUniversityEnrolmentInfoBean.DataBean specialitySelectMnBean = (GetUniversityEnrolmentInfoBean.DataBean) datas.get(position).getSpecialityList().get(i);
+                GetUniversityEnrolmentInfoBean.DataBean specialitySelectMnBean = datas.get(position).getSpecialityList().get(i);
                 // This is inflated with no parent, so the root layout params from the XML are
                 // dropped. Width and height are supplied explicitly in addView below.
                 View view = LayoutInflater.from(context).inflate(R.layout.item_primary_scheme_check_item, null);

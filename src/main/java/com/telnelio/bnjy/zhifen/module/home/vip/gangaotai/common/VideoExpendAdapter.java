@@ -140,7 +140,7 @@ class VideoExpendAdapter extends BaseExpandableListAdapter {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
         // Reads the child directly, relying on getChildrenCount to keep childPosition in range.
-        final VideoDetailBean.DataBean.ExpendParentBean.ExpendChildBean childBean = (VideoDetailBean.DataBean.ExpendParentBean.ExpendChildBean) listBeans.get(groupPosition).getAppVideoListChlid().get(childPosition);
+        final VideoDetailBean.DataBean.ExpendParentBean.ExpendChildBean childBean = listBeans.get(groupPosition).getAppVideoListChlid().get(childPosition);
         // Concatenating with "" shows a null title as the text "null".
         viewHolder.titleTv.setText(""+childBean.getPeriods_title());
         // The listener is rebound on each bind so a recycled row reports its current positions and

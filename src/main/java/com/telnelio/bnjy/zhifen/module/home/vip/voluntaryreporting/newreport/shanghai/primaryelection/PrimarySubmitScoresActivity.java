@@ -80,7 +80,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         submit_num_tv = (TextView) findViewById(R.id.submit_num_tv);
         ss_Liberal_arts_classes_ll = (LinearLayout) findViewById(R.id.ss_Liberal_arts_classes_ll);
-        ss_Liberal_arts_classes_view = (View) findViewById(R.id.ss_Liberal_arts_classes_view);
+        ss_Liberal_arts_classes_view = findViewById(R.id.ss_Liberal_arts_classes_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
         allEditTextFalse(null);

@@ -146,7 +146,7 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
             for (int i = 0; i < datas.get(position).getBasicUniversityinfo().size(); i++) {
                 // Each element must be a GetUniversityEnrolmentInfoBean.DataBean. Any other type
                 // throws ClassCastException here.
-                GetUniversityEnrolmentInfoBean.DataBean son_bean = (GetUniversityEnrolmentInfoBean.DataBean) datas.get(position).getBasicUniversityinfo().get(i);
+                GetUniversityEnrolmentInfoBean.DataBean son_bean = datas.get(position).getBasicUniversityinfo().get(i);
                 View son_child_view = LayoutInflater.from(context).inflate(R.layout.item_primary_scheme_check_item, null);
                 TextView years = (TextView) son_child_view.findViewById(R.id.years);
                 TextView planNum_tv = (TextView) son_child_view.findViewById(R.id.planNum_tv);

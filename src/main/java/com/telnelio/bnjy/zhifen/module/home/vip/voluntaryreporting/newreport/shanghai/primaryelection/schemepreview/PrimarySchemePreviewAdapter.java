@@ -222,7 +222,7 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
             tuijian = (ImageView) itemView.findViewById(R.id.tuijian);
 
             batch_ll = (LinearLayout) itemView.findViewById(R.id.batch_ll);
-            batch_line = (View) itemView.findViewById(R.id.batch_line);
+            batch_line = itemView.findViewById(R.id.batch_line);
         }
     }
 }

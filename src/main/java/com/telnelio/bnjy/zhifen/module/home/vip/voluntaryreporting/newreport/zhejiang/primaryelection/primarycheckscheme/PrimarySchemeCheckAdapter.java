@@ -115,7 +115,7 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         viewHolder.son_parent_ll.removeAllViews();
         for (int i = 0; i < datas.get(position).getBasicUniversityinfo().size(); i++) {
             // Each element must be a GetUniversityEnrolmentInfoBean.DataBean, or the cast throws.
-            GetUniversityEnrolmentInfoBean.DataBean dataBean = (GetUniversityEnrolmentInfoBean.DataBean) datas.get(position).getBasicUniversityinfo().get(i);
+            GetUniversityEnrolmentInfoBean.DataBean dataBean = datas.get(position).getBasicUniversityinfo().get(i);
             // The view is inflated with no parent, and its size is given by the addView call
             // below.
             View childrenView = LayoutInflater.from(context).inflate(R.layout.item_zhejiang_scheme_check_item, null);

@@ -350,7 +350,7 @@ public class EstimationSubmitScoresActivity extends BaseActivity implements View
                 editText.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) EstimationSubmitScoresActivity.this
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(v, 2);
+                inputManager.showSoftInput(v, InputMethodManager.SHOW_FORCED);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.sh
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -91,9 +92,8 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     protected void initData() {
         SpannableString ss = new SpannableString("请输入初选分数");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The span sets the hint alone to 15dip without
-        // changing the typed text size.
-        ss.setSpan(ass, 0, ss.length(), 33);
+        // The span sets the hint alone to 15dip without changing the typed text size.
+        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssScoresEt.setHint(ss);
         // The score load starts only after the basic-info request returns code 1. On any other
         // code or a network error, submitScoreBean stays null and submitting stays disabled.

@@ -242,9 +242,9 @@ public class ReportUtils {
                     // disable 1 marks the speciality as disabled. Any other value leaves it
                     // enabled.
                     boolean isDisable = 1 == specialityNamesBean.getDisable() ? true : false;
-                    // The sort passed here is i, the university's position, not j. Every
-                    // speciality of one university shares it, and it later becomes their
-                    // specialityNo, remark4 and selectDivision.
+                    // The num passed here is i, the university's position, not j: every
+                    // speciality of one university shares it. The sort is the speciality's own
+                    // remark4, which later becomes its specialityNo, remark4 and selectDivision.
                     HttpToLocalUniversityProBean.SelectProBean cxBean = new HttpToLocalUniversityProBean.SelectProBean(proBean, i, specialityNamesBean.getRemark4(), 0 == specialityNamesBean.getRemark2() ? true : false, 0 == specialityNamesBean.getRemark3() ? true : false, isDisable);
 
                     selectProBean.add(cxBean);

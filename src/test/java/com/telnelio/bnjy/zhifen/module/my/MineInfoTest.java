@@ -89,7 +89,7 @@ public class MineInfoTest {
         Class<?>[] pages = {MineVIPFragment.class, null, MineCourseFragment.class, MineLearningCardFragment.class,
                 MineCourseRecordFragment.class};
         for (int row = 1; row <= 5; row++) {
-            if (pages[row - 1] == null) continue; // 我的订单: the orders issue
+            if (pages[row - 1] == null) continue; // 我的订单: OrderTest opens that page
             Intent intent = tapRow(main, row);
             FragmentLoadActivity host = Robolectric.buildActivity(FragmentLoadActivity.class, intent).setup().get();
             Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);

@@ -127,10 +127,19 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     // An IOException while reading the body shows the network error toast; the
                     // dialog is still dismissed below in both outcomes.
-                    VideoInfoBean valueInfo = (VideoInfoBean) new Gson().fromJson(response.body().string(), VideoInfoBean.class);
+                    if (response.body() == null) {
+                        throw new IOException("empty body");
+                    }
+                    VideoInfoBean valueInfo = new Gson().fromJson(response.body().string(), VideoInfoBean.class);
+                    if (valueInfo == null) {
+                        throw new IOException("empty body");
+                    }
 
                     if (valueInfo.getCode() == 200) {
                         VideoInfoBean.DataBean.InfoBean value = valueInfo.getData().getInfo();
@@ -214,9 +223,16 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         // to video playback.
         if (value.getData().getInfo().getCourse_type() == 1) {
             //直播,解析参数
-            int play_type = value.getData().getList().get(0).getChild().get(0).getPlay_type();
-            int room_id = value.getData().getList().get(0).getChild().get(0).getId();
-            value.getData().getList().get(0).getChild().get(0).getIs_playback();
+            int play_type;
+            int room_id;
+            try {
+                play_type = value.getData().getList().get(0).getChild().get(0).getPlay_type();
+                room_id = value.getData().getList().get(0).getChild().get(0).getId();
+                value.getData().getList().get(0).getChild().get(0).getIs_playback();
+            } catch (IndexOutOfBoundsException e) {
+                ToastUtil.show("此课程暂时无法观看");
+                return;
+            }
             //自动跳转所属房间
 
                 gotoLive(play_type, room_id);
@@ -224,7 +240,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
             //视频，解析参数
             try {
                 VideoInfoBean.DataBean.ListBean.ChildBean e1 = value.getData().getList().get(0).getChild().get(0);
-                IntentUtil.gotoVideo(e1.getId() ,(VideoInfoBean.DataBean.ListBean.ChildBean)e1 ,  this,false,null);
+                IntentUtil.gotoVideo(e1.getId() ,e1 ,  this,false,null);
             } catch (Exception e) {
                 ToastUtil.show("此课程暂时无法观看");
             }
@@ -345,6 +361,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
+        infoVp.clearOnPageChangeListeners();
         infoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

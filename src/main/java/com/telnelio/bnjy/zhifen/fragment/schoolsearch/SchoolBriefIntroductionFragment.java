@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SchoolBriefIntroductionFragment extends BaseFragment {
 
     private WebView webView;
+    private Disposable contentDisposable;
 
     @Override
     protected void initView(View view) {
@@ -38,15 +39,15 @@ public class SchoolBriefIntroductionFragment extends BaseFragment {
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        contentDisposable = d;
                     }
 
                     @Override
                     public void onNext(QueryUniversityContentBean queryUniversityContentBean) {
                         if (queryUniversityContentBean.getCode() == 1) {
-                            // The HTML is passed directly, with UTF-8 named in the MIME type. A
-                            // null encoding means the data is not treated as base64.
-                            webView.loadData(queryUniversityContentBean.getData().getContent(), "text/html; charset=UTF-8", null);
+                            // The HTML is passed directly, with UTF-8 named as its encoding. No
+                            // base URL is given.
+                            webView.loadDataWithBaseURL(null, queryUniversityContentBean.getData().getContent(), "text/html", "UTF-8", null);
                         } else {
                             ToastUtil.show(queryUniversityContentBean.getMesg());
                         }
@@ -74,6 +75,14 @@ public class SchoolBriefIntroductionFragment extends BaseFragment {
     @Override
     protected void initWhenUserIsVisble() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -23,6 +23,7 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
 
     private WebView webView;
     private String admissionConstitution;
+    private Disposable contentDisposable;
 
     @Override
     protected int setLayout() {
@@ -58,7 +59,7 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                 .subscribe(new Observer<QueryUniversityContentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        contentDisposable = d;
                     }
 
                     @Override
@@ -66,9 +67,9 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                         // Only code 1 counts as success; any other code shows the server's own
                         // message instead.
                         if (queryUniversityContentBean.getCode()==1){
-                            // With a null encoding the data is not treated as base64, and the
-                            // charset travels in the MIME type.
-                            webView.loadData(queryUniversityContentBean.getData().getAdmissionPrinciple(), "text/html; charset=UTF-8", null);
+                            // Loaded with a base URL so the HTML is taken as-is and not
+                            // URL-decoded; the charset is passed as the encoding.
+                            webView.loadDataWithBaseURL(null, queryUniversityContentBean.getData().getAdmissionPrinciple(), "text/html", "UTF-8", null);
                         }else{
                             ToastUtil.show(queryUniversityContentBean.getMesg());
                         }
@@ -85,6 +86,14 @@ public class SchoolEnrollmentGuideFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

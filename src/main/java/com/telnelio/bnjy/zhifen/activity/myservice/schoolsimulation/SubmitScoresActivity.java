@@ -28,6 +28,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
     private EditText ssScoresEt;
     private ScrollView scrollView;
     private GetSelectConditiontjBean submitScoreBean;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -79,8 +81,8 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
-        // Passing null leaves the score box's focus settings unchanged. The click listener set on
-        // the next line gives it focus and opens the keyboard.
+        // Passing null makes the score box unfocusable. The click listener set on the next line
+        // gives it focus and opens the keyboard.
         allEditTextFalse(null);
         setEditTextFouc(ssScoresEt);
     }
@@ -114,6 +116,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -201,7 +204,7 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<GetSelectConditiontjBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -237,6 +240,15 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -337,11 +349,11 @@ public class SubmitScoresActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Removes focusability from the score box only when given a different EditText. With null or
-     * the score box itself, nothing changes.
+     * Removes focusability from the score box when given null or a different EditText. With the
+     * score box itself, nothing changes.
      */
     public void allEditTextFalse(EditText editText) {
-        if (editText != null && editText.getId() != ssScoresEt.getId()) {
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
             ssScoresEt.setFocusableInTouchMode(false);
             ssScoresEt.setFocusable(false);
             ssScoresEt.clearFocus();

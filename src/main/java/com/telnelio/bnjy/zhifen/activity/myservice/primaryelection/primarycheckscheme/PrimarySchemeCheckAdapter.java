@@ -97,9 +97,13 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         }
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if(datas.get(position).getBatchNum()!=null){
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
         if (!TextUtils.isEmpty(datas.get(position).getZhongDianTuiJian())) {//重点推荐
             // The recommendation mark shows only for the exact value "1"; null, empty or any other
@@ -117,7 +121,7 @@ public class PrimarySchemeCheckAdapter extends BaseAdapter {
         // pile up.
         holder.son_parent_ll.removeAllViews();//解决复用导致多次添加的问题
         for (int i = 0; i < datas.get(position).getBasicUniversityinfo().size(); i++) {//显示数据
-            GetUniversityEnrolmentInfoBean.DataBean childBean = (GetUniversityEnrolmentInfoBean.DataBean) datas.get(position).getBasicUniversityinfo().get(i);
+            GetUniversityEnrolmentInfoBean.DataBean childBean = datas.get(position).getBasicUniversityinfo().get(i);
             // Each child is inflated without a parent, so the layout params given to addView below
             // set its width and height.
             View view = LayoutInflater.from(context).inflate(R.layout.item_primary_scheme_check_item, null);

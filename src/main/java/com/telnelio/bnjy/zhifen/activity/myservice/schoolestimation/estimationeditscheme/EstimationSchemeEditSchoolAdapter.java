@@ -75,7 +75,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size() - 1; i >= 0; i--) {
             if (universityBeans.get(i) == null) {
                 isHave.add(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName()) && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())) {
                         isHave.add(universityBeans.get(i));
@@ -226,7 +226,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 schemeSearchSchoolListener.openUniversitydetails(finalPos, finalUniversityBean.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
         holder.volunteerSettingBtn.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 final CustomListDialog customListDialog = new CustomListDialog(context);
                 customListDialog.show();
                 customListDialog.setTitleText("志愿优先级选择");
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, finalHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int position, String item) {
                         // "取消" leaves the text as it was; the dialog is dismissed after the switch
@@ -356,6 +356,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
             // The major rows are inflated again on every bind of the expanded row, so their state
             // comes only from thisProBeans.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
             if (position < universityProBeans.size()) {
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
                 // For an already selected university, editing continues on the list returned by
@@ -471,6 +472,12 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                                             }
                                             numSelect = 1;
                                             if (thisProBeans != null && thisProBeans.size() > 0) {
+                                                for (int j = 0; j < thisProBeans.size(); j++) {
+                                                    SelectUniversityPromnBean.SelectProTjBean other = thisProBeans.get(j);
+                                                    if (item.equals(other.getSort()) && !other.getData().getSpecialityName().equals(dataBean.getSpecialityName())) {
+                                                        other.setSort(tag);
+                                                    }
+                                                }
                                                 for (int j = thisProBeans.size() - 1; j >= 0; j--) {
                                                     if (thisProBeans.get(j).getData().getSpecialityName().equals(dataBean.getSpecialityName())) {
                                                         thisProBeans.remove(thisProBeans.get(j));

@@ -33,6 +33,8 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
     // 当前展开的条目位置，-1 表示没有展开
     int showPos = -1;
     String sortss = "";
+    private GetUniversityInfotjBean.DataBean pendingSortBean;
+    private String pendingSort = "";
     private OnSchemeSearchSchoolListener schemeSearchSchoolListener;
 
     private String[] stringsChar = new String[]{"A", "B", "C", "D", "E", "F"};
@@ -60,7 +62,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
             } else {
-                if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+                if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                     for (int j = 0; j < universityProBeans.size(); j++) {
                         if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())) {
                             universityBeans.remove(universityBeans.get(i));
@@ -175,13 +177,12 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                 schemeSearchSchoolListener.onSchoolDetails(position, finalUniversityBean);
             }
         });
-        // Returning false leaves the long press unconsumed. The click listener above can then also
-        // fire when the finger lifts.
+        // Returning true consumes the long press, so the click listener above does not also run.
         holder.universityNameTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
 
@@ -206,10 +207,14 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                                 break;
                             case "不选择":
                                 finalHolder.volunteerSettingBtn.setText("");
+                                pendingSortBean = finalUniversityBean;
+                                pendingSort = "";
                                 customListDialog.dismiss();
                                 break;
                             default:
                                 finalHolder.volunteerSettingBtn.setText(s);
+                                pendingSortBean = finalUniversityBean;
+                                pendingSort = s;
                                 customListDialog.dismiss();
                                 break;
                         }
@@ -232,6 +237,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                     sortss = "";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(), finalHolder.usiversityLayout.getHeight(), finalUniversityBean1);
                 }
                 notifyDataSetChanged();
@@ -272,7 +278,7 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
             // settings are saved.
             holder.intentionSettingCheckbox.setChecked(universityProBeans.get(position).isIntention() == 0);
         } else {
-            holder.volunteerSettingBtn.setText("");
+            holder.volunteerSettingBtn.setText(universityBean == pendingSortBean ? pendingSort : "");
             holder.usiversitySelectTv.setVisibility(View.GONE);
             holder.schoolAddressTv.setText(universityBean.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
@@ -457,9 +463,12 @@ class SimulationSchemeEditSchoolAdapter extends BaseAdapter {
                     // An empty or "未选中" school letter drops the configured entry at this position
                     // instead of saving.
                     if (finalHolder.volunteerSettingBtn.getText().toString().equals("未选中") || finalHolder.volunteerSettingBtn.getText().toString().equals("")) {
-                        universityProBeans.remove(position);
+                        if (position < universityProBeans.size()) {
+                            universityProBeans.remove(position);
+                        }
                         finalHolder.usiversitySelectTv.setVisibility(View.GONE);
                         thisProBeans = new ArrayList<>();
+                        showPos = -1;
                     } else {
                         // A new school is appended. An existing one, matched by name, has all its
                         // entries replaced by a single new entry.

@@ -108,7 +108,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size()-1; i>=0; i--) {
             if (universityBeans.get(i)==null){
                 mlist.add(universityBeans.get(i));
-            }else if (universityBeans.get(i)!=null&&universityProBeans.size()>0){
+            }else if (universityBeans.get(i)!=null&&universityBeans.get(i).getUniversityName()!=null&&universityProBeans.size()>0){
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())&&universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())){
                         mlist.add(universityBeans.get(i));
@@ -254,9 +254,9 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position,finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed, so the click listener on the
-                // same view can still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener on the same view
+                // does not also run.
+                return true;
             }
         });
 
@@ -305,6 +305,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
                     numSelect = 1;
                     specialitySelectNumList = new ArrayList<>();
                     showPos = position;
+                    sortss = position<universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     schemeSearchSchoolListener.openSelectLayout(position,holder.itemView.getHeight(),holder.usiversityLayout.getHeight(),finalUniversityBean);
                 }
                 notifyDataSetChanged();
@@ -370,6 +371,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             holder.schoolAddressTv.setText(finalUniversityBean.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
             holder.adjustSettingCheckbox.setChecked(false);
+            holder.adjustSettingCheckbox.setEnabled(true);
             holder.volunteerSettingBtn.setEnabled(true);
             holder.settingDoneBtn.setVisibility(View.VISIBLE);
         }
@@ -392,6 +394,7 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
             // Major rows are rebuilt on every bind of the expanded row, so the old views and their
             // listeners are dropped first.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
             if (position<universityProBeans.size()){
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
                 // For a university already selected, editing works on the list returned by its

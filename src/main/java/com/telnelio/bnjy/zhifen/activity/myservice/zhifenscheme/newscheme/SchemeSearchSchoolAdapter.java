@@ -98,7 +98,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             // 过滤null的数据
             if (universityBeans.get(i) == null) {
                 newUniversityeBeans.add(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int m = 0; m < universityProBeans.size(); m++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(m).getData().getUniversityName()) &&
                             universityBeans.get(i).getBatchNum().equals(universityProBeans.get(m).getData().getBatchNum())) {
@@ -265,8 +265,8 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean.getUniversityName(), "");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the click handler does not also run.
+                return true;
             }
         });
 
@@ -321,6 +321,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                     numSelect = 1;
                     specialitySelectNumList = new ArrayList<>();
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                     // 传递父布局大小
                     schemeSearchSchoolListener.openSelectLayout(position, finalHolder.itemView.getHeight(), finalHolder.usiversityLayout.getHeight(), finalUniversityBean);
                 }
@@ -379,6 +380,8 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             // The major rows are rebuilt on every bind of the expanded row. Clearing first keeps a
             // rebound or recycled row from stacking a second copy of each major.
             holder.usiversitySettingLayout.removeAllViews();
+            specialitySelectNumList = new ArrayList<>();
+            numSelect = 1;
 
             if (position < universityProBeans.size()) {
                 holder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());

@@ -2,6 +2,7 @@ package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.sh
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -29,6 +30,7 @@ import com.telnelio.bnjy.zhifen.view.SubmitSuccessDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +49,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     private ScrollView scrollView;
     private LinearLayout ss_Liberal_arts_classes_ll;
     private View ss_Liberal_arts_classes_view;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     @Override
     protected void initViewBefore() {
@@ -78,7 +81,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         submit_num_tv = (TextView) findViewById(R.id.submit_num_tv);
         ss_Liberal_arts_classes_ll = (LinearLayout) findViewById(R.id.ss_Liberal_arts_classes_ll);
-        ss_Liberal_arts_classes_view = (View) findViewById(R.id.ss_Liberal_arts_classes_view);
+        ss_Liberal_arts_classes_view = findViewById(R.id.ss_Liberal_arts_classes_view);
         titleBackImg.setOnClickListener(this);
         titleRightBtn.setOnClickListener(this);
         allEditTextFalse(null);
@@ -89,9 +92,8 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     protected void initData() {
         SpannableString ss = new SpannableString("请输入初选分数");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The span sets the hint alone to 15dip without
-        // changing the typed text size.
-        ss.setSpan(ass, 0, ss.length(), 33);
+        // The span sets the hint alone to 15dip without changing the typed text size.
+        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssScoresEt.setHint(ss);
         // The score load starts only after the basic-info request returns code 1. On any other
         // code or a network error, submitScoreBean stays null and submitting stays disabled.
@@ -116,7 +118,7 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
                 .subscribe(new Observer<GetUserBasicInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposables.add(d);
                     }
 
                     @Override
@@ -229,6 +231,12 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        loadDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_img:
@@ -321,16 +329,13 @@ public class PrimarySubmitScoresActivity extends BaseActivity implements View.On
      * 设置全部EditTExt不获取焦点
      */
     public void allEditTextFalse(EditText editText) {
-        // A null argument leaves every field unchanged. This makes the call in initViews have no
-        // effect.
-        if (editText != null) {
-            // Focus is taken from the score field only when a different EditText is passed.
-            // Passing the score field itself leaves it as it is.
-            if (editText.getId() != ssScoresEt.getId()) {
-                ssScoresEt.setFocusableInTouchMode(false);
-                ssScoresEt.setFocusable(false);
-                ssScoresEt.clearFocus();
-            }
+        // Focus is taken from the score field when null or a different EditText is passed, so the
+        // call in initViews leaves it unfocusable until it is tapped. Passing the score field
+        // itself leaves it as it is.
+        if (editText == null || editText.getId() != ssScoresEt.getId()) {
+            ssScoresEt.setFocusableInTouchMode(false);
+            ssScoresEt.setFocusable(false);
+            ssScoresEt.clearFocus();
         }
     }
 }

@@ -70,12 +70,13 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         for (int i = universityBeans.size() - 1; i >= 0; i--) {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int x = 0; x < universityProBeans.size(); x++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(x).getData().getUniversityName())
                             && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(x).getData().getBatchNum())
                             && universityBeans.get(i).getSubjectType().equals(universityProBeans.get(x).getData().getSubjectType())) {
                         universityBeans.remove(universityBeans.get(i));
+                        break;
                     }
                 }
             }
@@ -209,7 +210,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 customListDialog.setTitleText("志愿优先级选择");
                 // Only the button text changes here. The letter is stored into universityProBeans
                 // when the done button is pressed. "不选择" clears the letter, and "取消" keeps it.
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, finalHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int pos, String result) {
                         switch (result) {
@@ -310,7 +311,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
         });
 
 
-        // Returns false, so the long press is not marked as consumed.
+        // An enabled row consumes the long press, so the click listener does not also run.
         holder.universityNameTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -318,7 +319,7 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                     return false;
                 }
                 schemeSearchSchoolListener.openUniversitydetails(position, finalUniversityBean1.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
 
@@ -552,7 +553,9 @@ class EstimationSchemeEditSchoolAdapter extends BaseAdapter {
                 // chosen list and collapses the row. Otherwise at least one major must not be
                 // disabled; isDisableAll is true when such a major was found.
                 if (finalHolder.volunteerSettingBtn.getText().toString().equals("未选中") || finalHolder.volunteerSettingBtn.getText().toString().equals("")) {
-                    universityProBeans.remove(position);
+                    if (position < universityProBeans.size()) {
+                        universityProBeans.remove(position);
+                    }
                     finalHolder.usiversitySelectTv.setVisibility(View.GONE);
                     thisProBeans = new ArrayList<>();
                     showPos = -1;

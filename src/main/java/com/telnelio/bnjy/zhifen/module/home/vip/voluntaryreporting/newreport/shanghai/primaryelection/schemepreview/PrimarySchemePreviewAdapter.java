@@ -121,9 +121,13 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
 
         if (datas.get(position).getSubjectType() != null) {
             holder.batchTv.setText(datas.get(position).getSubjectType());
+        } else {
+            holder.batchTv.setText("");
         }
         if (datas.get(position).getBatchNum() != null) {
             holder.divisionOfClassTv.setText(datas.get(position).getBatchNum());
+        } else {
+            holder.divisionOfClassTv.setText("");
         }
         // Both branches set visibility explicitly because rows are reused. A row once hidden for
         // proType 0 would otherwise stay hidden.
@@ -218,7 +222,7 @@ public class PrimarySchemePreviewAdapter extends BaseAdapter {
             tuijian = (ImageView) itemView.findViewById(R.id.tuijian);
 
             batch_ll = (LinearLayout) itemView.findViewById(R.id.batch_ll);
-            batch_line = (View) itemView.findViewById(R.id.batch_line);
+            batch_line = itemView.findViewById(R.id.batch_line);
         }
     }
 }

@@ -87,7 +87,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
         for (int i = universityBeans.size()-1;i>=0;i--){
             if( universityBeans.get(i) == null){
                 universityBeans.remove(universityBeans.get(i));
-            }else if (universityBeans.get(i) != null && universityProBeans.size() > 0){
+            }else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0){
                 for (int j = 0;j<universityProBeans.size();j++){
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName()) &&
                             universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())  &&
@@ -275,6 +275,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                     sortss="";
                 } else {
                     showPos = position;
+                    sortss = position < universityProBeans.size() ? universityProBeans.get(position).getSort() : "";
                    // Heights are read before notifyDataSetChanged, so they describe the row as it
                    // is currently laid out.
                    schemeSearchSchoolListener.openSelectLayout(position,boundHolder.itemView.getHeight(),boundHolder.usiversityLayout.getHeight(),data);
@@ -311,7 +312,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
             // An intention value of 0 means checked. This matches the 0/1 written when done is
             // pressed.
             holder.intentionSettingCheckbox.setChecked(universityProBeans.get(position).isIntention() == 0);
-            holder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0 ? false:true);
+            holder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0);
             // A disabled chosen school is read-only: its priority and adjust controls are turned
             // off and the done button is hidden.
             if (universityProBeans.get(position).isDisable()){
@@ -334,6 +335,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
             holder.schoolAddressTv.setText(data.getCityName());
             holder.intentionSettingCheckbox.setChecked(false);
             holder.adjustSettingCheckbox.setChecked(false);
+            holder.adjustSettingCheckbox.setEnabled(true);
             holder.volunteerSettingBtn.setEnabled(true);
             holder.settingDoneBtn.setVisibility(View.VISIBLE);
         }
@@ -357,7 +359,7 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                 if (!finalUniversityDisable) {
                     schemeSearchSchoolListener.openUniversitydetails(position, data.getUniversityName(), "");
                 }
-                return false;
+                return !finalUniversityDisable;
             }
         });
 
@@ -484,8 +486,8 @@ class SchemeEditSchoolAdapter extends BaseAdapter{
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {//专业选中
                             // Allowed only while the school has a priority letter (not empty, not
-                            // "未选中") and the chosen majors are fewer than stringsChar.length.
-                            if (thisProBeans != null && thisProBeans.size() < stringsChar.length && (!holder.volunteerSettingBtn.getText().toString().equals("") && !holder.volunteerSettingBtn.getText().toString().equals("未选中"))) {
+                            // "未选中") and the chosen majors are fewer than stringsNum.length.
+                            if (thisProBeans != null && thisProBeans.size() < stringsNum.length && (!holder.volunteerSettingBtn.getText().toString().equals("") && !holder.volunteerSettingBtn.getText().toString().equals("未选中"))) {
                                 majorPriorityBtn.setVisibility(View.VISIBLE);
                             } else {
                                 if ((thisProBeans != null && holder.volunteerSettingBtn.getText().toString().equals("")) || holder.volunteerSettingBtn.getText().toString().equals("未选中")){

@@ -76,7 +76,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             if (universityBeans.get(i) == null) {
                 universityBeans.remove(universityBeans.get(i));
                 i--;
-            } else if (universityBeans.get(i) != null && universityProBeans.size() > 0) {
+            } else if (universityBeans.get(i) != null && universityBeans.get(i).getUniversityName() != null && universityProBeans.size() > 0) {
                 for (int j = 0; j < universityProBeans.size(); j++) {
                     if (universityBeans.get(i).getUniversityName().equals(universityProBeans.get(j).getData().getUniversityName())
                             && universityBeans.get(i).getBatchNum().equals(universityProBeans.get(j).getData().getBatchNum())
@@ -219,7 +219,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 schemeSearchSchoolListener.openUniversitydetails(position, universityBean1.getUniversityName(), "");
-                return false;
+                return true;
             }
         });
         viewHolder.volunteerSettingBtn.setOnClickListener(new View.OnClickListener() {//志愿顺序选择
@@ -230,7 +230,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                 final CustomListDialog customListDialog = new CustomListDialog(context);
                 customListDialog.show();
                 customListDialog.setTitleText("志愿优先级选择");
-                customListDialog.setListText(getCharMuneList(universityProBeans, sortss), new CustomListDialogAdapter.OnItemStringListener() {
+                customListDialog.setListText(getCharMuneList(universityProBeans, viewHolder.volunteerSettingBtn.getText().toString()), new CustomListDialogAdapter.OnItemStringListener() {
                     @Override
                     public void onItemClick(int position, String itemString) {
                         switch (itemString) {
@@ -295,7 +295,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
             viewHolder.usiversitySelectTv.setVisibility(View.VISIBLE);
             viewHolder.volunteerSettingBtn.setText(universityProBeans.get(position).getSort());
             viewHolder.schoolAddressTv.setText(universityProBeans.get(position).getData().getCityName());
-            viewHolder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0 ? false : true);
+            viewHolder.adjustSettingCheckbox.setChecked(universityProBeans.get(position).isSubjectToAdjust() == 0);
 
             viewHolder.intentionSettingCheckbox.setVisibility(View.GONE);
         } else {
@@ -412,10 +412,10 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
                             // Checking is accepted only while fewer entries exist than there are
-                            // priority letters, and only after the university priority is set,
+                            // priority numbers, and only after the university priority is set,
                             // meaning the text is neither empty nor "未选中". Otherwise the box is
                             // turned back off.
-                            if (thisProBeans != null && thisProBeans.size() < stringsChar.length && !viewHolder.volunteerSettingBtn.getText().toString().equals("") && !viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {
+                            if (thisProBeans != null && thisProBeans.size() < stringsNum.length && !viewHolder.volunteerSettingBtn.getText().toString().equals("") && !viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {
                                 prioritybtn.setVisibility(View.VISIBLE);
                             } else {
                                 if (thisProBeans != null && viewHolder.volunteerSettingBtn.getText().toString().equals("") || viewHolder.volunteerSettingBtn.getText().toString().equals("未选中")) {
@@ -508,6 +508,7 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                         }
                         viewHolder.usiversitySelectTv.setVisibility(View.GONE);
                         thisProBeans = new ArrayList<>();
+                        showPos = -1;
                     } else if (getHasSelectUniversityPro(universityProBeans, universityBean1.getUniversityName(), universityBean1.getBatchNum(), universityBean1.getSubjectType())) {
                         if (universityProBeans.size() > 0) {
                             for (int i = universityProBeans.size() - 1; i >= 0; i--) {

@@ -94,19 +94,7 @@ public class ShanghaiEstimationTest {
         until("the universities within the estimate", () -> schools.getAdapter().getCount() > 2);
         int fudan = 0;
         while (!"复旦大学".equals(((TextView) row(schools, fudan).findViewById(R.id.university_name_tv)).getText().toString())) fudan++;
-        final int at = fudan;
-        row(schools, at).findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, at).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
-        View open = row(schools, at);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        numbers.getAdapter().getView(1, null, numbers).performClick();
-        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
-        ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
-        majors.getChildAt(0).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
-        open.findViewById(R.id.select_major_done_btn).performClick();
+        choose(schools, fudan);
 
         click(edit, "预览");
         EstimationSchemePreviewActivity preview = next(edit);

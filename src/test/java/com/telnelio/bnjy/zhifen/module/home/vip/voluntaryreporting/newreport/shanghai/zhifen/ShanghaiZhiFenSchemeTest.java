@@ -128,15 +128,8 @@ public class ShanghaiZhiFenSchemeTest {
 
     @Test
     public void theTeachersSchemeIsEditedAndSent() {
-        CommonAccessActivity entry = entry();
-        entry.findViewById(R.id.tj_maname_layout).performClick();
-        SchemeManagementActivity manage = next(entry);
-        ListView list = schemes(manage, 1);
-        row(list, 0).findViewById(R.id.management_edit_btn).performClick();
-        TestScreens.until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
-        EditSchemeActivity edit = next(manage);
+        EditSchemeActivity edit = teachersSchemeInEditor();
         ListView schools = edit.findViewById(R.id.school_lv);
-        TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
         SchemeScreens.sendWindowOpen(edit);
         click(edit, "保存并发送");
         TestScreens.until("the save", edit::isFinishing);
@@ -149,8 +142,7 @@ public class ShanghaiZhiFenSchemeTest {
                 .get("specialityName").getAsString());
     }
 
-    @Test
-    public void confirmingTheTeachersUniversityKeepsItsAcceptanceOfAdjustment() {
+    private EditSchemeActivity teachersSchemeInEditor() {
         CommonAccessActivity entry = entry();
         entry.findViewById(R.id.tj_maname_layout).performClick();
         SchemeManagementActivity manage = next(entry);
@@ -160,6 +152,13 @@ public class ShanghaiZhiFenSchemeTest {
         EditSchemeActivity edit = next(manage);
         ListView schools = edit.findViewById(R.id.school_lv);
         TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
+        return edit;
+    }
+
+    @Test
+    public void confirmingTheTeachersUniversityKeepsItsAcceptanceOfAdjustment() {
+        EditSchemeActivity edit = teachersSchemeInEditor();
+        ListView schools = edit.findViewById(R.id.school_lv);
         row(schools, 0).findViewById(R.id.usiversity_show_layout).performClick();
         TestScreens.until("its majors", () ->
                 ((ViewGroup) row(schools, 0).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);

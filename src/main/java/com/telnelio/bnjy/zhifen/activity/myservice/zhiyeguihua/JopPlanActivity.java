@@ -131,12 +131,11 @@ public class JopPlanActivity  extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onNext(JopPlanBean responseBean) {
-                        questionBean = responseBean;
-
                         // Code 1 brings the next page of questions, code 2 means every page is
                         // answered, and any other code shows the server message and stays on the
                         // page.
                         if(responseBean.getCode() == 1){
+                            questionBean = responseBean;
                             questionNumTv.setText(questionBean.getData().getPageNum() + "");
 
                             jobListAdapter.setQuestionList(

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
@@ -85,6 +86,33 @@ public class JopPlanActivityTest {
                 com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhiyeguihua.JopPlanActivity.class)) {
             Activity plan = Robolectric.buildActivity(screen, new Intent()).setup().get();
             assertEquals(JopPlanCompleteActivity.class.getName(), started(plan, screen.getSimpleName()).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aPageWhoseFollowingPageFailsToLoadIsSentAgainByTheNextTap() throws InterruptedException {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(JopPlanActivity.class, StudyPlanActivity.class, HrpPlanActivity.class,
+                com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.zhiyeguihua.JopPlanActivity.class)) {
+            TestScreens.fresh();
+            TestScreens.signIn("20200003");
+            ShadowToast.reset();
+            Activity plan = Robolectric.buildActivity(screen, new Intent()).setup().get();
+            TextView page = plan.findViewById(R.id.num_question_tv);
+            TestScreens.until("page 1", () -> "1".equals(page.getText().toString()));
+            QuestionActivityTest.tap(plan, 0, 0);
+            QuestionActivityTest.tap(plan, 1, 2);
+            QuestionActivityTest.tap(plan, 2, -1);
+            // The page is saved; the student is gone by the time the following page is asked for.
+            long end = System.currentTimeMillis() + 10000;
+            while (Backend.store().where("plan_answers", "studentId", "20200003").isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            JsonObject student = Backend.store().find("users", "studentCode", "20200003");
+            Backend.store().remove("users", student);
+            TestScreens.until("the failed load", () -> "学生不存在".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.store().insert("users", student);
+            QuestionActivityTest.tap(plan, 2, -1);
+            TestScreens.until("page 2 of " + screen.getSimpleName(), () -> "2".equals(page.getText().toString()));
         }
     }
 }

@@ -175,11 +175,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(QuestionBean datas) {
 
-                        // Kept even on failure. nextIndex reads getData() by answer position, so
-                        // questions and answers are expected to line up index for index.
-                        questionBean = datas;
-
                         if(datas.getSuccess()==1){
+
+                            // Kept only on success, so it stays the shown page. nextIndex reads
+                            // getData() by answer position, so questions and answers are expected
+                            // to line up index for index.
+                            questionBean = datas;
 
                             num = index;
                             questionNumTv.setText(num+"/"+sum);
@@ -197,7 +198,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             }
 
                         }else {
-                            ToastUtil.show(questionBean.getMsg());
+                            ToastUtil.show(datas.getMsg());
                         }
                     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.base.MyApp;
@@ -79,5 +80,24 @@ public class QuestionActivityTest {
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuestionResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("2", result.getStringExtra("type"));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadLeavesTheShownPageToBeSentAgain() {
+        behindTheCodeCheck("2", "EV2-0001");
+        QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, new Intent()
+                .putExtra("QUESTION_TYPE", 2).putExtra("QUESTION_NUM", "9").putExtra("QUESTION_StringCode", "EV2-0001")).setup().get();
+        TextView counter = screen.findViewById(R.id.num_question_tv);
+        TestScreens.until("page 9", () -> TestScreens.texts(screen.findViewById(R.id.questiong_rv)).contains("你喜欢与人交流的工作吗"));
+        JsonObject lastPage = Backend.store().filter("questionnaire_questions", row ->
+                row.get("type").getAsString().equals("2") && row.get("page").getAsString().equals("10")).get(0);
+        Backend.store().remove("questionnaire_questions", lastPage);
+
+        tap(screen, 0, 0);
+        tap(screen, 1, -1);
+        TestScreens.until("the failed load", () -> "没有该页".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.store().insert("questionnaire_questions", lastPage);
+        tap(screen, 1, -1);
+        TestScreens.until("page 10", () -> "10/10".equals(counter.getText().toString()));
     }
 }

@@ -142,10 +142,10 @@ public class HrpPlanActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onNext(JopPlanBean value) {
-                        // Kept before the code is checked, so nextIndex and upAnswer always use
-                        // the latest response, including non-1 codes.
-                        questionBean = value;
                         if (value.getCode() == 1) {
+                            // Kept only with code 1, so nextIndex and upAnswer keep the shown
+                            // page after a failed reload.
+                            questionBean = value;
                             questionNumTv.setText("" + questionBean.getData().getPageNum());
                             jobListAdapter.setQuestionList(questionBean.getData().getCpQuestionInfo(), sum, questionBean.getData().getPageNum());
                             questionRv.smoothScrollToPosition(0);

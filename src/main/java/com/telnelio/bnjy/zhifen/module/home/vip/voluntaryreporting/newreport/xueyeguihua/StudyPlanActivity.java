@@ -108,7 +108,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Called at start and after every successful save. It shows whichever page the server reports
-     * for this student and replaces questionBean.
+     * for this student and, with code 1, replaces questionBean.
      */
     private void getQuestion(){
         customProgressDialog = new CustomProgressDialog(this);
@@ -124,10 +124,10 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onNext(JopPlanBean bean) {
-                        questionBean=bean;
                         // Code 1 is a page to answer. Code 2 opens the completion screen and
                         // closes this one. Any other code only shows the server message.
                         if(bean.getCode()==1){
+                            questionBean=bean;
                             questionNumTv.setText(questionBean.getData().getPageNum()+"");
                             jobListAdapter.setQuestionList(questionBean.getData().getCpQuestionInfo(),sum,questionBean.getData().getPageNum());
                             questionRv.smoothScrollToPosition(0);

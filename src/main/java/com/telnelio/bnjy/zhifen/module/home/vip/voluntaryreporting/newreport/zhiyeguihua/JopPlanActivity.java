@@ -130,8 +130,8 @@ public class JopPlanActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onNext(JopPlanBean message) {
-                questionBean = message;
                 if (message.getCode() == 1) {
+                    questionBean = message;
                     questionNumTv.setText("" + questionBean.getData().getPageNum());
                     jobListAdapter.setQuestionList(questionBean.getData().getCpQuestionInfo(), sum, questionBean.getData().getPageNum());
                     questionRv.smoothScrollToPosition(0);

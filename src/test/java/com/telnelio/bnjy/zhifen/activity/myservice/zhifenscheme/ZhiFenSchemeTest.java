@@ -109,6 +109,48 @@ public class ZhiFenSchemeTest {
         assertNull(Backend.store().find("schemes", "schemeNo", draft.get("schemeNo").getAsString()));
     }
 
+    /** Each saved major with its priority number, as "name number;". */
+    private static String priorityOfEach(JsonArray majors) {
+        StringBuilder each = new StringBuilder();
+        majors.forEach(major -> each.append(major.getAsJsonObject().get("specialityName").getAsString())
+                .append(' ').append(major.getAsJsonObject().get("remark4").getAsString()).append(';'));
+        return each.toString();
+    }
+
+    @Test
+    public void aNewSchemesMajorGivenAnotherMajorsPriorityHandsItsOwnNumberOver() {
+        SharePreferenceUtil.saveSpecialityNum(4); // as the hub keeps it for the student's province
+        ZhiFenSchemeActivity menu = Robolectric.buildActivity(ZhiFenSchemeActivity.class).setup().get();
+        click(menu, "新建方案");
+        TestScreens.until("the count", () -> shadowOf(menu).peekNextStartedActivity() != null);
+        NewSchemeActivity create = next(menu);
+        ListView schools = create.findViewById(R.id.school_lv);
+        TestScreens.until("the search", () -> schools.getAdapter().getCount() == 5);
+        row(schools, 2).findViewById(R.id.usiversity_show_layout).performClick();
+        TestScreens.until("its majors", () ->
+                ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);
+        View open = row(schools, 2);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        letters.getAdapter().getView(1, null, letters).performClick();
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        majors.getChildAt(0).findViewById(R.id.major_select_checkbox).performClick();
+        majors.getChildAt(1).findViewById(R.id.major_select_checkbox).performClick();
+        // The second major takes priority 1, and the first one gets the second's 2.
+        majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        click(create, "暂存");
+        TestScreens.until("the save", create::isFinishing);
+        JsonArray saved = Backend.store().filter("schemes", s -> s.get("studentId").getAsString().equals("20200004")
+                && s.get("schemeNo").getAsString().startsWith("ZF") && s.get("sendState").getAsInt() == 1).get(0)
+                .getAsJsonArray("universities").get(0).getAsJsonObject().getAsJsonArray("specialityPlan");
+        String shown = priorityOfEach(saved);
+        assertTrue(shown, shown.contains("统计学 1;") && shown.contains("数学与应用数学 2;"));
+    }
+
     @Test
     public void theTeachersSchemeIsShownAndAgreedTo() {
         SchemeManagementActivity manage = Robolectric.buildActivity(SchemeManagementActivity.class).setup().get();
@@ -164,6 +206,37 @@ public class ZhiFenSchemeTest {
                 + saved.get(1).getAsJsonObject().get("remark4").getAsString());
         assertEquals(2, saved.get(0).getAsJsonObject().getAsJsonArray("specialityPlan").size());
         assertTrue(next(edit) instanceof SchemeManagementActivity);
+    }
+    @Test
+    public void aMajorOfTheTeachersSchemeGivenAnotherMajorsPriorityHandsItsOwnNumberOver() {
+        SchemeManagementActivity manage = Robolectric.buildActivity(SchemeManagementActivity.class).setup().get();
+        row(schemes(manage, 1), 0).findViewById(R.id.management_edit_btn).performClick();
+        TestScreens.until("the count", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        EditSchemeActivity edit = next(manage);
+        ListView schools = edit.findViewById(R.id.school_lv);
+        TestScreens.until("the scheme's universities", () -> schools.getAdapter().getCount() == 3);
+        row(schools, 0).findViewById(R.id.usiversity_show_layout).performClick();
+        TestScreens.until("its majors", () -> ((ViewGroup) row(schools, 0).findViewById(R.id.select_major_setting_layout)).getChildCount() > 1);
+        View open = row(schools, 0);
+        ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
+        for (int i = 0; i < majors.getChildCount(); i++) {
+            if ("统计学".equals(((TextView) majors.getChildAt(i).findViewById(R.id.major_name_tv)).getText().toString())) {
+                majors.getChildAt(i).findViewById(R.id.major_priority_btn).performClick();
+            }
+        }
+        // 统计学 takes priority 1 from 数学与应用数学, which takes its 2.
+        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        priorities.getAdapter().getView(1, null, priorities).performClick();
+        open.findViewById(R.id.select_major_done_btn).performClick();
+
+        SchemeScreens.sendWindowOpen(edit);
+        click(edit, "保存并发送");
+        TestScreens.until("the save", edit::isFinishing);
+        JsonArray saved = Backend.store().filter("schemes", s -> s.get("schemeNo").getAsString().startsWith("NZF")
+                && s.get("studentId").getAsString().equals("20200004")).get(0).getAsJsonArray("universities")
+                .get(0).getAsJsonObject().getAsJsonArray("specialityPlan");
+        String shown = priorityOfEach(saved);
+        assertTrue(shown, shown.contains("统计学 1;") && shown.contains("数学与应用数学 2;"));
     }
     @Test
     public void creatingStopsAtTheSchemeLimitAndSendingOutsideTheWindow() {

@@ -520,6 +520,13 @@ public class SchemeEditSchoolAdapter extends BaseAdapter {
                                                 }
                                                 numSelect = 1;
                                                 if (thisProBeans != null && thisProBeans.size() > 0) {
+                                                    // The major that held the chosen number takes the old one.
+                                                    for (int i = 0; i < thisProBeans.size(); i++) {
+                                                        SelectUniversityProBean.SelectProBean other = thisProBeans.get(i);
+                                                        if (item.equals(other.getSort()) && !other.getData().getSpecialityName().equals(specialityBean.getSpecialityName())) {
+                                                            other.setSort(dqsl);
+                                                        }
+                                                    }
                                                     for (int i = thisProBeans.size() - 1; i >= 0; i--) {
                                                         if (thisProBeans.get(i).getData().getSpecialityName().equals(specialityBean.getSpecialityName())) {
                                                             thisProBeans.remove(thisProBeans.get(i));

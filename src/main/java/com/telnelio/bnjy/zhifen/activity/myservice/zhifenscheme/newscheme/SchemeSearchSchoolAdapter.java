@@ -493,6 +493,13 @@ class SchemeSearchSchoolAdapter extends BaseAdapter {
                                             }
                                             numSelect = 1;
                                             if (thisProBeans != null && thisProBeans.size() > 0) {
+                                                // The major that held the chosen number takes the old one.
+                                                for (int x = 0; x < thisProBeans.size(); x++) {
+                                                    SelectUniversityProBean.SelectProBean other = thisProBeans.get(x);
+                                                    if (info.equals(other.getSort()) && !other.getData().getSpecialityName().equals(specialityBean.getSpecialityName())) {
+                                                        other.setSort(tag);
+                                                    }
+                                                }
                                                 // Iterates backwards so removing an entry does not
                                                 // skip the next one. Any old entry for this major is
                                                 // then replaced by one carrying the new rank.

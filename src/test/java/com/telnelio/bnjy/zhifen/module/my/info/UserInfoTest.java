@@ -66,7 +66,11 @@ public class UserInfoTest {
         View page = page(openRow("20200001", 0));
         until("the profile", () -> texts(page).contains("汉族"));
         assertTrue(texts(page).contains("张明"));
-        page.findViewById(R.id.nation_layout).performClick();
+        // The nation list comes in its own request, which may answer after the profile.
+        until("the nations", () -> {
+            page.findViewById(R.id.nation_layout).performClick();
+            return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.check_lv)).getAdapter().getCount() > 2;
+        });
         View dialog = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.check_lv);
         ListView nations = (ListView) dialog;
         nations.getAdapter().getView(2, null, nations).performClick();

@@ -55,14 +55,21 @@ public class ZhiFenSchemeTest {
         return list;
     }
 
-    @Test
-    public void theMenuCreatesASchemeThatIsPreviewedSavedListedAndDeleted() {
+    /** The new scheme opened from the menu, once its first search lists five universities. */
+    private static NewSchemeActivity newScheme() {
         ZhiFenSchemeActivity menu = Robolectric.buildActivity(ZhiFenSchemeActivity.class).setup().get();
         click(menu, "新建方案");
         TestScreens.until("the count", () -> shadowOf(menu).peekNextStartedActivity() != null);
         NewSchemeActivity create = next(menu);
         ListView schools = create.findViewById(R.id.school_lv);
         TestScreens.until("the search", () -> schools.getAdapter().getCount() == 5);
+        return create;
+    }
+
+    @Test
+    public void theMenuCreatesASchemeThatIsPreviewedSavedListedAndDeleted() {
+        NewSchemeActivity create = newScheme();
+        ListView schools = create.findViewById(R.id.school_lv);
         assertEquals("580-610", ((TextView) create.findViewById(R.id.search_school_score_tv)).getText().toString());
         // The year is picked from the years of the admission data, and the search looks in that year.
         create.findViewById(R.id.search_school_year_layout).performClick();
@@ -120,12 +127,8 @@ public class ZhiFenSchemeTest {
     @Test
     public void aNewSchemesMajorGivenAnotherMajorsPriorityHandsItsOwnNumberOver() {
         SharePreferenceUtil.saveSpecialityNum(4); // as the hub keeps it for the student's province
-        ZhiFenSchemeActivity menu = Robolectric.buildActivity(ZhiFenSchemeActivity.class).setup().get();
-        click(menu, "新建方案");
-        TestScreens.until("the count", () -> shadowOf(menu).peekNextStartedActivity() != null);
-        NewSchemeActivity create = next(menu);
+        NewSchemeActivity create = newScheme();
         ListView schools = create.findViewById(R.id.school_lv);
-        TestScreens.until("the search", () -> schools.getAdapter().getCount() == 5);
         row(schools, 2).findViewById(R.id.usiversity_show_layout).performClick();
         TestScreens.until("its majors", () ->
                 ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);

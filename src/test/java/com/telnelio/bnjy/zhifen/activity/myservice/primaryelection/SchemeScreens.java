@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telnelio.bnjy.zhifen.R;
 import com.telnelio.bnjy.zhifen.TestScreens;
 import com.telnelio.bnjy.zhifen.util.SharePreferenceUtil;
 
@@ -100,6 +101,25 @@ public final class SchemeScreens {
         for (int i = 0; i < adapter.getCount(); i++) out.append(TestScreens.texts(adapter.getView(i, null, list))).append("--\n");
         return out.toString();
     }
+    /**
+     * Expands row position of an editor's universities once its majors have come, gives the
+     * university the first priority offered, and returns the expanded row.
+     */
+    public static View expandWithFirstPriority(ListView schools, int position) {
+        row(schools, position).findViewById(R.id.usiversity_show_layout).performClick();
+        TestScreens.until("its majors", () -> ((ViewGroup) row(schools, position).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
+        View open = row(schools, position);
+        open.findViewById(R.id.volunteer_setting_btn).performClick();
+        pickFirstChoice();
+        return open;
+    }
+
+    /** Taps the first choice of the priority dialog on top (its row 0 is 不选择). */
+    public static void pickFirstChoice() {
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
+        choices.getAdapter().getView(1, null, choices).performClick();
+    }
+
     /** Waits until an editor knows that schemes may be sent now (its send window reply has come). */
     public static void sendWindowOpen(Activity editor) {
         TestScreens.until("the send window", () -> ReflectionHelpers.<Integer>getField(editor, "submitPlan") != 0);

@@ -1,7 +1,9 @@
 package com.telnelio.bnjy.zhifen.activity.myservice.schoolestimation;
 
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.expandWithFirstPriority;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.pickFirstChoice;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
@@ -148,12 +150,7 @@ public class SchoolEstimationTest {
         View university = row(schools, 1);
         assertEquals("复旦大学", ((TextView) university.findViewById(R.id.university_name_tv)).getText().toString());
 
-        university.findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, 1).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
-        View open = row(schools, 1);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        numbers.getAdapter().getView(1, null, numbers).performClick();
+        View open = expandWithFirstPriority(schools, 1);
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
         open.findViewById(R.id.select_major_done_btn).performClick();
@@ -192,20 +189,14 @@ public class SchoolEstimationTest {
         EstimationEditSchemeActivity edit = next(menu);
         ListView schools = edit.findViewById(R.id.school_lv);
         until("the universities within the estimate", () -> schools.getAdapter().getCount() > 1);
-        row(schools, 1).findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, 1).findViewById(R.id.select_major_setting_layout)).getChildCount() > 1);
-        View open = row(schools, 1);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        numbers.getAdapter().getView(1, null, numbers).performClick();
+        View open = expandWithFirstPriority(schools, 1);
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
         ((CheckBox) majors.getChildAt(1).findViewById(R.id.major_select_checkbox)).setChecked(true);
 
         // The second major takes priority 1, and the first one gets the second's 2.
         majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
         assertEquals("2", ((TextView) majors.getChildAt(0).findViewById(R.id.major_priority_btn)).getText().toString());
         open.findViewById(R.id.select_major_done_btn).performClick();
 

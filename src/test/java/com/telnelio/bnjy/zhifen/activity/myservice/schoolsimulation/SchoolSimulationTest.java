@@ -1,7 +1,9 @@
 package com.telnelio.bnjy.zhifen.activity.myservice.schoolsimulation;
 
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.expandWithFirstPriority;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.pickFirstChoice;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
@@ -94,18 +96,12 @@ public class SchoolSimulationTest {
         View university = row(schools, 2);
         assertEquals("复旦大学", ((TextView) university.findViewById(R.id.university_name_tv)).getText().toString());
 
-        university.findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
-        View open = row(schools, 2);
+        View open = expandWithFirstPriority(schools, 2);
         assertEquals(4, ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildCount());
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        numbers.getAdapter().getView(1, null, numbers).performClick();
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         ((CheckBox) majors.getChildAt(1).findViewById(R.id.major_select_checkbox)).setChecked(true);
         majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
 
         click(edit, "预览");
@@ -136,17 +132,11 @@ public class SchoolSimulationTest {
         SimulationEditSchemeActivity edit = next(menu);
         ListView schools = edit.findViewById(R.id.school_lv);
         until("the universities", () -> schools.getAdapter().getCount() > 3);
-        row(schools, 2).findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
-        View open = row(schools, 2);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        View open = expandWithFirstPriority(schools, 2);
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         ((CheckBox) majors.getChildAt(1).findViewById(R.id.major_select_checkbox)).setChecked(true);
         majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
 
         open.findViewById(R.id.volunteer_setting_btn).performClick();
         ListView cleared = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);

@@ -1,7 +1,9 @@
 package com.telnelio.bnjy.zhifen.activity.myservice.zhifenscheme;
 
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.expandWithFirstPriority;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.pickFirstChoice;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -80,13 +81,8 @@ public class ZhiFenSchemeTest {
         TestScreens.until("the search of 2023", () -> schools.getAdapter().getCount() == 4);
         View fudan = row(schools, 2);
         assertEquals("复旦大学", ((TextView) fudan.findViewById(R.id.university_name_tv)).getText().toString());
-        fudan.findViewById(R.id.usiversity_show_layout).performClick();
-        TestScreens.until("its majors", () ->
-                ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);
-        View open = row(schools, 2);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        View open = expandWithFirstPriority(schools, 2);
+        assertEquals(7, ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildCount());
         View major = ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildAt(1);
         assertEquals("统计学", ((TextView) major.findViewById(R.id.major_name_tv)).getText().toString());
         major.findViewById(R.id.major_select_checkbox).performClick();
@@ -129,20 +125,14 @@ public class ZhiFenSchemeTest {
         SharePreferenceUtil.saveSpecialityNum(4); // as the hub keeps it for the student's province
         NewSchemeActivity create = newScheme();
         ListView schools = create.findViewById(R.id.school_lv);
-        row(schools, 2).findViewById(R.id.usiversity_show_layout).performClick();
-        TestScreens.until("its majors", () ->
-                ((ViewGroup) row(schools, 2).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);
-        View open = row(schools, 2);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        View open = expandWithFirstPriority(schools, 2);
+        assertEquals(7, ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildCount());
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         majors.getChildAt(0).findViewById(R.id.major_select_checkbox).performClick();
         majors.getChildAt(1).findViewById(R.id.major_select_checkbox).performClick();
         // The second major takes priority 1, and the first one gets the second's 2.
         majors.getChildAt(1).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
 
         click(create, "暂存");
@@ -228,8 +218,7 @@ public class ZhiFenSchemeTest {
             }
         }
         // 统计学 takes priority 1 from 数学与应用数学, which takes its 2.
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
 
         SchemeScreens.sendWindowOpen(edit);

@@ -1,7 +1,9 @@
 package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.estimation;
 
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.expandWithFirstPriority;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.pickFirstChoice;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static com.telnelio.bnjy.zhifen.TestScreens.until;
@@ -136,17 +138,11 @@ public class ShanghaiEstimationTest {
     }
 
     private static void choose(ListView schools, int at) {
-        row(schools, at).findViewById(R.id.usiversity_show_layout).performClick();
-        until("its majors", () -> ((ViewGroup) row(schools, at).findViewById(R.id.select_major_setting_layout)).getChildCount() > 0);
-        View open = row(schools, at);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        View open = expandWithFirstPriority(schools, at);
         ViewGroup majors = open.findViewById(R.id.select_major_setting_layout);
         ((CheckBox) majors.getChildAt(0).findViewById(R.id.major_select_checkbox)).setChecked(true);
         majors.getChildAt(0).findViewById(R.id.major_priority_btn).performClick();
-        ListView priorities = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        priorities.getAdapter().getView(1, null, priorities).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
     }
 

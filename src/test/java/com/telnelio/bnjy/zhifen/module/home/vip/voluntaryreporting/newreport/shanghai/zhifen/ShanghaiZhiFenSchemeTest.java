@@ -1,7 +1,9 @@
 package com.telnelio.bnjy.zhifen.module.home.vip.voluntaryreporting.newreport.shanghai.zhifen;
 
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.click;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.expandWithFirstPriority;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.next;
+import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.pickFirstChoice;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.row;
 import static com.telnelio.bnjy.zhifen.activity.myservice.primaryelection.SchemeScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -70,18 +71,12 @@ public class ShanghaiZhiFenSchemeTest {
         TestScreens.until("the search", () -> schools.getAdapter().getCount() == 6);
         View jiaoda = row(schools, 3);
         assertEquals("上海交通大学", ((TextView) jiaoda.findViewById(R.id.university_name_tv)).getText().toString());
-        jiaoda.findViewById(R.id.usiversity_show_layout).performClick();
-        TestScreens.until("its majors", () ->
-                ((ViewGroup) row(schools, 3).findViewById(R.id.select_major_setting_layout)).getChildCount() == 7);
-        View open = row(schools, 3);
-        open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        View open = expandWithFirstPriority(schools, 3);
+        assertEquals(7, ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildCount());
         View major = ((ViewGroup) open.findViewById(R.id.select_major_setting_layout)).getChildAt(0);
         major.findViewById(R.id.major_select_checkbox).performClick();
         major.findViewById(R.id.major_priority_btn).performClick();
-        ListView ranks = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        ranks.getAdapter().getView(1, null, ranks).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
 
         click(create, "预览");
@@ -165,8 +160,7 @@ public class ShanghaiZhiFenSchemeTest {
         View open = row(schools, 0);
         assertTrue(((CheckBox) open.findViewById(R.id.adjust_setting_checkbox)).isChecked());
         open.findViewById(R.id.volunteer_setting_btn).performClick();
-        ListView letters = ShadowDialog.getLatestDialog().findViewById(R.id.list_lv);
-        letters.getAdapter().getView(1, null, letters).performClick();
+        pickFirstChoice();
         open.findViewById(R.id.select_major_done_btn).performClick();
 
         SchemeScreens.sendWindowOpen(edit);
